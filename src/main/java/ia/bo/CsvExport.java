@@ -1,0 +1,53 @@
+package ia.bo;
+
+import ia.gui.TextSegmentWordFrequencyOutputTableModel;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import javax.swing.table.TableModel;
+
+/**
+ *  Export data table (TableModel) to a comma separated file. 
+ */
+public class CsvExport {
+  private static String delimiter=",";
+  
+  public static void export(File selectedFile, 
+      Boolean exportSummaryStatistics, TableModel tableModel)
+    throws IOException {
+    int rowNumbers=tableModel.getRowCount();
+    // Matches only when the model's runtime class is this model or a supertype of it, so
+    // subclasses keep all rows.
+    if(tableModel.getClass().isAssignableFrom(TextSegmentWordFrequencyOutputTableModel.class) 
+        && !exportSummaryStatistics)
+      rowNumbers-=2;
+    int columnNumbers=tableModel.getColumnCount();
+    //header line: the first column's value of every row, quoted
+    FileWriter writer = new FileWriter(selectedFile);
+    // The output is transposed: each table row becomes a file column, headed by its first cell.
+    for(int currentRow = 0; currentRow<rowNumbers; currentRow++) {
+      writer.write(delimiter);
+      writer.write("\"");
+      String columnName=tableModel.getValueAt(currentRow, 0).toString();
+      // A backslash is added only when the whole value is a lone double quote.
+      if("\"".equals(columnName))
+        writer.write("\\");
+      writer.write(columnName);
+      writer.write("\"");
+    }
+    for(int currentColumn = 1; currentColumn < columnNumbers; currentColumn++){
+      writer.write("\n");
+      //write the column name first
+      writer.write(tableModel.getColumnName(currentColumn));
+      for(int currentRow = 0; currentRow < rowNumbers; currentRow++){
+        writer.write(delimiter);
+        // Data values are written unquoted.
+        writer.write(tableModel.getValueAt(currentRow, currentColumn).toString());
+      }
+    }
+    writer.flush();
+    writer.close();
+  }
+}

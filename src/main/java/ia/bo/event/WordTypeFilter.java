@@ -1,0 +1,50 @@
+package ia.bo.event;
+
+import ia.bo.TextContentItem;
+import ia.bo.TextContentItem.TextContentItemType;
+
+public class WordTypeFilter implements TextContentItemConsumer {
+	TextContentItemConsumer delegate;
+	boolean readForeign;
+	boolean readStage;
+	boolean readNotes;
+	TextContentItemType type;
+	
+	public void finish() {
+		delegate.finish();
+	}
+
+	public void consume(TextContentItem event) throws Exception {
+		// An item is retyped when it is foreign, a note or spoken by "STAGE" and the matching flag
+		// is false.
+		if (
+			(event.foreign && readForeign == false) ||
+			(event.note && readNotes == false) ||
+			"STAGE".equals(event.speakingCharacter) && readStage == false
+			)
+		{
+			// The retyped item keeps only its word and speaking character.
+			delegate.consume(
+					new TextContentItem(
+						type,
+						event.word, event.speakingCharacter));
+		} else {
+			delegate.consume(event);
+		}
+	}
+
+	public WordTypeFilter(
+			TextContentItemConsumer delegate,
+			boolean removeForeign,
+			boolean removeStage,
+			boolean removeNotes,
+			TextContentItemType type) {
+		super();
+		this.delegate = delegate;
+		// Each remove argument is stored as the read flag, so passing false retypes those items.
+		this.readForeign = removeForeign;
+		this.readStage = removeStage;
+		this.readNotes = removeNotes;
+		this.type = type;
+	}
+}
