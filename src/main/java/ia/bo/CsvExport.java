@@ -5,6 +5,7 @@ import ia.gui.TextSegmentWordFrequencyOutputTableModel;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Writer;
 
 import javax.swing.table.TableModel;
 
@@ -17,6 +18,14 @@ public class CsvExport {
   public static void export(File selectedFile, 
       Boolean exportSummaryStatistics, TableModel tableModel)
     throws IOException {
+    FileWriter writer = new FileWriter(selectedFile);
+    export(writer, exportSummaryStatistics, tableModel);
+    writer.close();
+  }
+
+  public static void export(Writer writer,
+      Boolean exportSummaryStatistics, TableModel tableModel)
+    throws IOException {
     int rowNumbers=tableModel.getRowCount();
     // Matches only when the model's runtime class is this model or a supertype of it, so
     // subclasses keep all rows.
@@ -25,7 +34,6 @@ public class CsvExport {
       rowNumbers-=2;
     int columnNumbers=tableModel.getColumnCount();
     //header line: the first column's value of every row, quoted
-    FileWriter writer = new FileWriter(selectedFile);
     // The output is transposed: each table row becomes a file column, headed by its first cell.
     for(int currentRow = 0; currentRow<rowNumbers; currentRow++) {
       writer.write(delimiter);
@@ -48,6 +56,5 @@ public class CsvExport {
       }
     }
     writer.flush();
-    writer.close();
   }
 }

@@ -95,17 +95,17 @@ public class CommandLineProcessor {
 		Options options = new Options();
 		options.addOption("P", true, "Path to folder containing files to import for processing. All files in the folder will be imported.");
 		options.addOption("F", true, "Text set format. Possible values: Lilac, TEI, Hybrid, BNC, TEIXML. Default = Hybrid");
-		options.addOption("R", true, "The text set to analyse (If you already imported the texts and know the name of it.)");
+		options.addOption("R", TEXT_SET, true, "The text set to analyse (If you already imported the texts and know the name of it.)");
 		options.addOption("s", false, "Should we count syllables?");
-		options.addOption("T", true, "Text segmentation method, ie BigBlockLast etc. Default: Text.");
-		options.addOption("B", true, "The size of each segment as a number. Default: 1.");
-		options.addOption("N", true, "The number of ngrams -defaults to one (ie single words). Default: 1.");
-		options.addOption("A", true, "The number of words to advance by when using OverlappingBigLast etc. Default: Integer.MAX_VALUE.");
-		options.addOption("v", false, "Enable variant spellings? Default: false.");
-		options.addOption("h", false, "Include the variant spellings learned from the moby corpus? Default: false.");
-		options.addOption("o", false, "Include the variant spellings included in the OED?");
-		options.addOption("c", false, "Use the corpus filter? Default: false.");
-		options.addOption("z", false, "Use standardized spellings? Default: false.");
+		options.addOption("T", TEXT_SEGMENTATION_METHOD, true, "Text segmentation method, ie BigBlockLast etc. Default: Text.");
+		options.addOption("B", BLOCK_SEGMENT_SIZE, true, "The size of each segment as a number. Default: 1.");
+		options.addOption("N", NUMBER_OF_N_GRAMS, true, "The number of ngrams -defaults to one (ie single words). Default: 1.");
+		options.addOption("A", ADVANCEMENT_SIZE, true, "The number of words to advance by when using OverlappingBigLast etc. Default: Integer.MAX_VALUE.");
+		options.addOption("v", USE_VARIANT_SPELLINGS, false, "Enable variant spellings? Default: false.");
+		options.addOption(null, INCLUDE_MOBY_HANGMAN_VARIANT_SPELLINGS, false, "Include the variant spellings learned from the moby corpus? Default: false.");
+		options.addOption("o", INCLUDE_OED_VARIANT_SPELLINGS, false, "Include the variant spellings included in the OED?");
+		options.addOption("c", USE_CORPUS_FILTER, false, "Use the corpus filter? Default: false.");
+		options.addOption("z", USE_STANDARDISED_SPELLINGS, false, "Use standardized spellings? Default: false.");
 		options.addOption("h", false, "Display this help.");
 		
 		CommandLineParser parser = new GnuParser();
@@ -127,9 +127,9 @@ public class CommandLineProcessor {
         
         String jarPath = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath()).toString();
         jarPath = jarPath.substring(0, jarPath.lastIndexOf(File.separator));
-        // Without -P the text set is looked up under this title; with -P it becomes the imported
+        // Without -P the text set is looked up under the -R title; with -P it becomes the imported
         // folder's name.
-        String newTextSetTitle = "./Texts";
+        String newTextSetTitle = cmd.getOptionValue(TEXT_SET, "./Texts");
         
 		if(cmd.hasOption("P")){
 			Main.TextsDirectory = new File(cmd.getOptionValue("P", REPOSITORY_PATH));
@@ -180,7 +180,7 @@ public class CommandLineProcessor {
 		TextReaderParameters parameters = new TextReaderParameters(
 				TextReaderParameters.TextSegmentationMethod.valueOf(textSegmentationMethod), 
 				blockSizeInt, 
-				new java.util.ArrayList<Short>(), 
+				new java.util.ArrayList<String>(), 
 				false, 
 				false, 
 				false, 
@@ -188,7 +188,7 @@ public class CommandLineProcessor {
 				false, 
 				false, 
 				advancementSizeInt, 
-				1, 
+				numberOfNGramsInt, 
 				new java.util.HashSet<String>());
 		return parameters;
 	}
