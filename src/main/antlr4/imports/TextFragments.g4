@@ -12,7 +12,7 @@ xml_tag_open : OPEN tagName=Name xml_attr* CLOSE ;
 
 xml_tag_close : OPEN_SLASH tagName=Name CLOSE ;
 
-xml_tag_simple : OPEN tagName=Name xml_attr* SLASH_CLOSE ;
+xml_tag_simple : SIMPLE_OPEN tagName=Name xml_attr* SLASH_CLOSE ;
 
 xml_attr : Name EQUALS STRING ;
 

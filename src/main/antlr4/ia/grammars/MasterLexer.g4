@@ -31,6 +31,18 @@ lexer grammar MasterLexer;
 		return false;
 	}
 
+	/** Called just past a '<': whether the tag ends with "/>", which makes it a simple tag. */
+	private boolean simpleTagAhead() {
+		int quote = 0;
+		for (int i = 1; _input.LA(i) != IntStream.EOF; i++) {
+			int c = _input.LA(i);
+			if (quote != 0) { if (c == quote) quote = 0; }
+			else if (c == '"' || c == '\'') quote = c;
+			else if (c == '>') return _input.LA(i - 1) == '/';
+		}
+		return false;
+	}
+
 	/** Called just past a marker: whether it starts a homologous form, that is, it follows a word
 	 *  and a body of letters, digits and '#' and the end marker follow it. */
 	private boolean homologousAhead() {
@@ -62,6 +74,7 @@ mode TEXT; // 1
 MARKUP_COMMENT : '<!--' .*? '-->' -> skip ;
 MARKUP_DECLARATION : '<' [?!] ~'>'* '>' -> skip ;
 OPEN_SLASH : '<' { tagAhead() }? '/' -> mode(DEFAULT_MODE) ;
+SIMPLE_OPEN : '<' { tagAhead() && simpleTagAhead() }? -> mode(DEFAULT_MODE) ;
 OPEN : '<' { tagAhead() }? -> mode(DEFAULT_MODE) ;
 HSTART : [&$] { homologousAhead() }? -> pushMode(HOMOLOGOUS) ;
 LETTER : [\p{L}\p{M}]+ ;
@@ -87,6 +100,7 @@ DOT : '.' ;
 L_MARKUP_COMMENT : '<!--' .*? '-->' -> skip ;
 L_MARKUP_DECLARATION : '<' [?!] ~'>'* '>' -> skip ;
 L_OPEN_SLASH : '<' { tagAhead() }? '/' -> type(OPEN_SLASH), mode(DEFAULT_MODE) ;
+L_SIMPLE_OPEN : '<' { tagAhead() && simpleTagAhead() }? -> type(SIMPLE_OPEN), mode(DEFAULT_MODE) ;
 L_OPEN : '<' { tagAhead() }? -> type(OPEN), mode(DEFAULT_MODE) ;
 L_HSTART : [&$] { homologousAhead() }? -> type(HSTART), pushMode(HOMOLOGOUS) ;
 L_LETTER : [\p{L}\p{M}]+ -> type(LETTER) ;
