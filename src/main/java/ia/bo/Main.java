@@ -225,6 +225,14 @@ public class Main implements Serializable
 
 
   /**
+   * For changes made on a text itself, such as its metadata, that the next save must write.
+   */
+  public void markRepositoryDataDirty()
+    {
+    isRepositoryDataDirty = true;
+    }
+
+  /**
    * Writes only when dirty, but listeners are told of a save on every call.
    */
   public void saveRepositoryData() throws Exception

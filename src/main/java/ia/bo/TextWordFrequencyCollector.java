@@ -59,11 +59,11 @@ public class TextWordFrequencyCollector implements WordFrequencyCollector
         this.ambiguousWordsSink.setAmbiguousWords(words);
     }
 
-    // Sums the word counts of all collected segments
+    // Sums the word counts of all collected segments; a word count only read feeds no segments
 	public int getTextNumberOfWords() 
 	{
+        if (simpleWordCountOnly) return textNumberOfWords;
         int wordCount = 0;
-		// The total comes from the sink's segments, not from the counter kept while reading.
 		for (TextWordFrequencySegment segment : collectorSink.getTextSegments()) wordCount += segment.wordCount;
         return wordCount;
 	}

@@ -214,6 +214,7 @@ public class MetadataDialog extends JDialog {
 		// The key is removed from the text at once, not at save time, so closing the dialog
 		// without saving still keeps the removal.
 		text.removeMeta(key);
+		main.markRepositoryDataDirty();
 		metaPanel.remove(p);
 
 	    metaPanel.setPreferredSize(new Dimension(
@@ -237,6 +238,7 @@ public class MetadataDialog extends JDialog {
 			JTextField valueField = (JTextField) panel.getComponent(1);
 			text.setMetadata(keyField.getText(), valueField.getText());
 		}
+		main.markRepositoryDataDirty();
 
 		// The dialog is hidden before saving. A save failure is still reported, with the hidden
 		// dialog as parent.

@@ -362,6 +362,10 @@ public class ZetaExperiment
             
             switch (textSetWordCriteria.getWordRelationType())
             {
+                case DoesntMatter:
+                {
+                    return(true);
+                }
                 case AtLeast:
                 {
                     for (float element : wordProportion)
@@ -491,7 +495,7 @@ public class ZetaExperiment
             List<TextWordFrequencySegment> textSetTestSegments = new ArrayList<TextWordFrequencySegment>();
             
             for (int segmentIndex = 0; segmentIndex < numberOfTestSegments; segmentIndex++)
-                textSetTestSegments.add(textSetReader.removeTextSegment(random.nextInt(textSetSegments.size())));
+                textSetTestSegments.add(textSetReader.removeTextSegment(random.nextInt(textSetSegments.size()) + 1));
             
             this.testSegments.put(textSet, new TextSetWordFrequencyCollector(textSetTestSegments));
         }

@@ -169,8 +169,9 @@ public class ZetaParameters implements Cloneable
     @Override
     public ZetaParameters clone() throws CloneNotSupportedException
     {
-        // The clone shares the Random and the three word sets with this instance. The criteria
-        // map, n-gram settings and validation settings are not copied and keep their defaults.
+        // The clone shares the Random, the three word sets and the n-gram terminals with this
+        // instance. The criteria map and validation settings are not copied and keep their
+        // defaults.
         ZetaParameters clone = new ZetaParameters();
         
         clone.includeHomographs = this.includeHomographs;
@@ -181,6 +182,8 @@ public class ZetaParameters implements Cloneable
         clone.wordsToExclude = this.wordsToExclude;
         clone.wordsToIgnore = this.wordsToIgnore;
         clone.wordsToInclude = this.wordsToInclude;
+        clone.numberOfNGrams = this.numberOfNGrams;
+        clone.ngramTerminals = this.ngramTerminals;
         
         return(clone);
     }
