@@ -181,10 +181,14 @@ public class VariantSpellingsDatabaseCreator {
 	}
 	
 	/**
-	 * Runs the lookup benchmark against the existing database.
+	 * Given a file, builds the database from it; without one, runs the lookup benchmark against
+	 * the existing database.
 	 */
 	public static void main(String[] args) throws Exception {
-		benchmarkDatabase();
+		if (args.length > 0)
+			buildVariantSpellingsDatabase(new File(args[0]));
+		else
+			benchmarkDatabase();
 	}
 
 	/**
