@@ -1,7 +1,6 @@
 package ia.bo.variantspellings;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -61,25 +60,28 @@ public class VariantSpellings {
 	}
 
 	/**
-	 * The variant's headwords, without those of a source that the parameters leave out, standardised
-	 * forms unless the parameters use them, headwords missing from the corpus filter when it is used,
-	 * and inactive headwords when they are to be hidden. A headword of neither source is kept.
+	 * The variant's headwords that the parameters let through (see isShown).
 	 */
 	public List<VariantSpellingHeadwordEntry> getVariantHeadwords(String variant, boolean hideInactiveHeadwords) throws Exception {
 		List<VariantSpellingHeadwordEntry> headwords = database.lookup(variant);
-		for (Iterator<VariantSpellingHeadwordEntry> iterator = headwords.iterator(); iterator.hasNext();) {
-			VariantSpellingHeadwordEntry headword = iterator.next();
-			VariantSpellingsParameters parameters = variantSpellingsParameters;
-			if ((hideInactiveHeadwords && headword.isDeleted())
-					|| (parameters != null
-						&& ((!parameters.isUseStandardisedSpellings() && headword.isStandardisedSpelling())
-							|| ((headword.isOED() || headword.isMobyShakespeareHangman())
-								&& !(parameters.isIncludeOEDVariantSpellings() && headword.isOED())
-								&& !(parameters.isIncludeMobyHangmanVariantSpellings() && headword.isMobyShakespeareHangman()))
-							|| (parameters.useCorpusFilter() && !parameters.isInCorpusFilter(headword.modernisedWord)))))
-				iterator.remove();
-		}
+		headwords.removeIf(headword -> !isShown(headword, hideInactiveHeadwords));
 		return headwords;
+	}
+
+	/**
+	 * False for an inactive headword when those are hidden, for one of a source that the
+	 * parameters leave out (a headword of neither source is kept), for a standardised form unless
+	 * the parameters use them, and for a headword missing from the corpus filter when it is used.
+	 */
+	private boolean isShown(VariantSpellingHeadwordEntry headword, boolean hideInactiveHeadwords) {
+		if (hideInactiveHeadwords && headword.isDeleted()) return false;
+		VariantSpellingsParameters parameters = variantSpellingsParameters;
+		if (parameters == null) return true;
+		if (headword.isStandardisedSpelling() && !parameters.isUseStandardisedSpellings()) return false;
+		boolean ofAnIncludedSource = !(headword.isOED() || headword.isMobyShakespeareHangman())
+				|| (parameters.isIncludeOEDVariantSpellings() && headword.isOED())
+				|| (parameters.isIncludeMobyHangmanVariantSpellings() && headword.isMobyShakespeareHangman());
+		return ofAnIncludedSource && (!parameters.useCorpusFilter() || parameters.isInCorpusFilter(headword.modernisedWord));
 	}
 
 	/**
@@ -88,11 +90,8 @@ public class VariantSpellings {
 	public Map<String, List<VariantSpellingHeadwordEntry>> getVariantSpellingsAsCollection(boolean hideInactiveHeadwords) throws Exception {
 		Map<String, List<VariantSpellingHeadwordEntry>> variantSpellings = database.readAll();
 		if (hideInactiveHeadwords) {
-			for (List<VariantSpellingHeadwordEntry> headwords : variantSpellings.values()) {
-				for (Iterator<VariantSpellingHeadwordEntry> iterator = headwords.iterator(); iterator.hasNext();) {
-					if (iterator.next().isDeleted()) iterator.remove();
-				}
-			}
+			for (List<VariantSpellingHeadwordEntry> headwords : variantSpellings.values())
+				headwords.removeIf(VariantSpellingHeadwordEntry::isDeleted);
 		}
 		return variantSpellings;
 	}
