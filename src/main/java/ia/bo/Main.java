@@ -288,10 +288,12 @@ public class Main implements Serializable
               public void syntaxError(Recognizer<?, ?> recognizer,
                   Object offendingSymbol, int line, int charPositionInLine,
                   String msg, RecognitionException e) {
-                errors.add(msg + " file " + text.getFileName() + " line " + line + " position " + charPositionInLine);
+                errors.add(msg + " file " + updatedText.getFileName() + " line " + line + " position " + charPositionInLine);
               }
             });
         textReader.readText();
+        if( !errors.isEmpty() )
+          throw new ParseException(errors);
         // For example, 1000 old words and 1200 new ones add 200 to each containing set.
         int numberOfWordsDifference = textReader.getTextNumberOfWords() - text.getNumberOfWords();
         text.setNumberOfWords(textReader.getTextNumberOfWords());
@@ -301,8 +303,6 @@ public class Main implements Serializable
             textSet.setNumberOfWords(textSet.getNumberOfWords() + numberOfWordsDifference);
   
         }
-      if( !errors.isEmpty() )
-        throw new ParseException(errors);
       // The old file is removed only after the new copy has been read without errors.
       if (fileCopied && !existingDataFile.delete())
           throw new IOException("Could not delete file " + existingDataFile.getAbsolutePath());

@@ -88,7 +88,7 @@ public class ConcordanceParametersDialog extends JDialog {
 		}
 		try {
 			return new ConcordanceOutputDialog(text, searchText.getText().trim(),
-					(Integer) before.getValue(), (Integer) after.getValue());
+					(Integer) before.getValue() + 1, (Integer) after.getValue());
 		} catch (Exception e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);

@@ -13,7 +13,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -152,10 +153,9 @@ public class RawTextOutputForm  extends JFrame {
     
     private final void postInitialise() throws Exception {
     
-        // The path is the texts directory plus the text's file name. FileReader decodes with the
-        // platform default charset.
-        BufferedReader bufferedReader = new BufferedReader(new FileReader
-                (Main.TextsDirectory.getAbsolutePath() + File.separatorChar + text.getFileName()));
+        // The path is the texts directory plus the text's file name, read in the text's encoding.
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream
+                (Main.TextsDirectory.getAbsolutePath() + File.separatorChar + text.getFileName()), text.getFileEncoding()));
         
         try {
             String nextLine;

@@ -633,6 +633,12 @@ public class TextSetsPanel extends JPanel implements RepositoryChangeListener {
 
                         try {
                             main.addTextToRepository(newText, true);
+                            // Only a text that the repository accepted joins the set.
+                            importedSet.add(newText);
+                            // If the repository notified this panel through textAddedToRepository
+                            // while this set was selected, the text was appended to the available
+                            // list. This removes it again, because it now belongs to the imported set.
+                            availableTextsTableModel.getTexts().remove(newText);
                         } catch (ParseException pe) {
                             /*
                              * An exception was thrown because of an error in parsing the text. Add all of the messages to a list
@@ -641,17 +647,12 @@ public class TextSetsPanel extends JPanel implements RepositoryChangeListener {
                             parseErrorMessages.addAll(pe.getErrors());
                         }
 
-                        // The text joins the set even when parsing it reported errors, so a failed
-                        // file still appears in the imported set.
-                        importedSet.add(newText);
-                        // If the repository notified this panel through textAddedToRepository
-                        // while this set was selected, the text was appended to the available
-                        // list. This removes it again, because it now belongs to the imported set.
-                        availableTextsTableModel.getTexts().remove(newText);
-
                     }
 
                 }
+
+                // The set's counts are shown again once all of its texts have joined.
+                refreshTextTableDisplays();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -63,7 +63,7 @@ public class GuiJobsTest {
 		assertEquals(1, hits.getRowCount());
 		StringBuilder row = new StringBuilder();
 		for (int column = 0; column < hits.getColumnCount(); column++) row.append(hits.getValueAt(0, column)).append(' ');
-		assertEquals("or not to be that ", row.toString());
+		assertEquals("be or not to be that ", row.toString());
 		output.dispose();
 		dialog.dispose();
 	}
