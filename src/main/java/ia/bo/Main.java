@@ -114,7 +114,7 @@ public class Main implements Serializable
       textReader.finish();
       text.setNumberOfWords(textReader.getTextNumberOfWords());
     } catch (Exception e) {
-    	if (!textFileLocation.equals(newTextFileLocation))
+    	if (copyToTextFolder && !textFileLocation.equals(newTextFileLocation))
     		newTextFileLocation.delete();
     	throw e;
     }

@@ -107,7 +107,7 @@ public class TextWordFrequencyCollectorFactory {
         }
 
         // This placeholder is not part of the chain. It keeps the collector's ambiguous-words
-        // calls non-null when no disambiguation method is chosen.
+        // calls non-null when variant spellings are not used.
         VariantSpellingsDelegate ambiguousWordsSink =
                 new VariantSpellingsDelegate(null, null, null, false, false, false, false)
         {
@@ -146,28 +146,24 @@ public class TextWordFrequencyCollectorFactory {
 
             VariantSpellingDisambiguationParameters disambiguationParameters =
                  variantSpellingsParameters.getDisambiguationParameters();
-            // The delegate joins the chain only when a disambiguation method is selected.
-            if(disambiguationParameters.isUseChooseMostCommonHeadwordsMethod() ||
-               disambiguationParameters.isUseFranksMethod())
+            // The disambiguator opens only the databases of the methods selected.
+            VariantSpellingDisambiguator wordDisambiguator =
+                    new VariantSpellingDisambiguator(disambiguationParameters);
+            ambiguousWordsSink =
+                    new VariantSpellingsDelegate(wordDisambiguator, variantSpellings,
+                           consumer,
+                           disambiguationParameters.isUseChooseMostCommonHeadwordsMethod(),
+                           disambiguationParameters.isUseFranksMethod(),
+                           variantSpellingsParameters.isUseStandardisedSpellings(),
+                           variantSpellingsParameters.isAllowAmbiguousWords());
+            consumer = ambiguousWordsSink;
+            if (disambiguationParameters.isUseFranksMethod())
             {
-                VariantSpellingDisambiguator wordDisambiguator =
-                        new VariantSpellingDisambiguator(disambiguationParameters);
-                ambiguousWordsSink =
-                        new VariantSpellingsDelegate(wordDisambiguator, variantSpellings,
-                               consumer,
-                               disambiguationParameters.isUseChooseMostCommonHeadwordsMethod(),
-                               disambiguationParameters.isUseFranksMethod(),
-                               variantSpellingsParameters.isUseStandardisedSpellings(),
-                               variantSpellingsParameters.isAllowAmbiguousWords());
-                consumer = ambiguousWordsSink;
-                if (disambiguationParameters.isUseFranksMethod())
-                {
-                    // The Franks buffer sits in front of the delegate and holds the configured
-                    // context range.
-                    consumer = new FranksMethodBuffer(
-                            variantSpellingsParameters.getDisambiguationParameters()
-                                    .getFranksMethodContextRange(), consumer);
-                }
+                // The Franks buffer sits in front of the delegate and holds the configured
+                // context range.
+                consumer = new FranksMethodBuffer(
+                        variantSpellingsParameters.getDisambiguationParameters()
+                                .getFranksMethodContextRange(), consumer);
             }
             if (variantSpellingsParameters.useCorpusFilter())
             {

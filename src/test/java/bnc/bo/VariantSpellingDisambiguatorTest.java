@@ -45,9 +45,10 @@ public class VariantSpellingDisambiguatorTest {
 	}
 
 	/** The corrections of a read of the sonnet, by original spelling, and the words counted. */
-	private Map<String, VariantSpellingsCorrection> read(Map<String, Integer> frequencies) throws Exception {
+	private Map<String, VariantSpellingsCorrection> read(Map<String, Integer> frequencies, boolean useMostCommonHeadword) throws Exception {
 		VariantSpellingsParameters parameters = new VariantSpellingsParameters(true, true, true, false, true);
 		parameters.getDisambiguationParameters().setUseFranksMethod(false);
+		parameters.getDisambiguationParameters().setUseChooseMostCommonHeadwordsMethod(useMostCommonHeadword);
 		TextWordFrequencyCollector collector = TextWordFrequencyCollectorFactory.buildTextWordFrequencyCollector(
 				new Text("Sonnet", "Poet", "sonnet.txt", TextFormat.Hybrid),
 				new TextReaderParameters(TextReaderParameters.TextSegmentationMethod.Text), parameters, new BaseErrorListener());
@@ -63,7 +64,7 @@ public class VariantSpellingDisambiguatorTest {
 	@Test
 	public void aVariantWithOneHeadwordIsCorrectedAndAnAmbiguousOneHidden() throws Exception {
 		Map<String, Integer> frequencies = new HashMap<String, Integer>();
-		Map<String, VariantSpellingsCorrection> corrections = read(frequencies);
+		Map<String, VariantSpellingsCorrection> corrections = read(frequencies, true);
 
 		assertEquals("love", corrections.get("loue").word);
 		assertEquals(VariantSpellingCorrectionReason.OnlyOnePossibleCorrection, corrections.get("loue").getReason());
@@ -84,9 +85,16 @@ public class VariantSpellingDisambiguatorTest {
 		benchmarks.addWordBenchmarkResults("deare", 5, 0.95f);
 		benchmarks.close();
 
-		Map<String, VariantSpellingsCorrection> corrections = read(new HashMap<String, Integer>());
+		Map<String, VariantSpellingsCorrection> corrections = read(new HashMap<String, Integer>(), true);
 
 		assertEquals("dear", corrections.get("deare").word);
 		assertEquals(VariantSpellingCorrectionReason.DisambiguatedByCommonHeadwordMethod, corrections.get("deare").getReason());
+	}
+
+	@Test
+	public void withNeitherMethodAVariantWithOneHeadwordIsStillCorrected() throws Exception {
+		Map<String, VariantSpellingsCorrection> corrections = read(new HashMap<String, Integer>(), false);
+
+		assertEquals("love", corrections.get("loue").word);
 	}
 }

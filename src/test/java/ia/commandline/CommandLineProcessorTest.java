@@ -1,6 +1,7 @@
 package ia.commandline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import ia.bo.Main;
 import ia.bo.Text;
@@ -60,5 +61,14 @@ public class CommandLineProcessorTest {
 
 		assertEquals(",\"be\",\"not\",\"or\",\"to\"\nOne (1),2,1,1,2",
 				CommandLineProcessor.processCommandLine(new String[] { "-R", "Saved" }));
+	}
+
+	@Test
+	public void aFileThatFailsToParseStaysInTheImportFolder() throws Exception {
+		File set = folder.newFolder("set");
+		File broken = new File(set, "Broken.xml");
+		Files.write(broken.toPath(), "<text><sp who=bad>a</sp></text>".getBytes());
+		CommandLineProcessor.processCommandLine(new String[] { "-P", set.getPath(), "-F", "TEI" });
+		assertTrue(broken.exists());
 	}
 }

@@ -26,14 +26,16 @@ public class VariantSpellings {
 
 	public void open() throws Exception {
 		close();
-		database = new VariantSpellingsDatabase();
-		database.open();
+		VariantSpellingsDatabase openedDatabase = new VariantSpellingsDatabase();
+		openedDatabase.open();
+		database = openedDatabase;
 	}
 
 	public void openForUpdate() throws Exception {
 		close();
-		database = new VariantSpellingsDatabase();
-		database.openForUpdate();
+		VariantSpellingsDatabase openedDatabase = new VariantSpellingsDatabase();
+		openedDatabase.openForUpdate();
+		database = openedDatabase;
 	}
 
 	/**

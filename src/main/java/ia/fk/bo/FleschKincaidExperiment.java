@@ -139,14 +139,14 @@ public class FleschKincaidExperiment {
 				numberOfSentences += wordSegment.getWordFrequency(sentenceTerminal);
 			}
 			
-			if(numberOfSentences == 0) { // Count at least one sentence per segment.
-				numberOfSentences = 1;
-			}
-			
 			// Sentence terminals are kept as words by readTexts, so they are taken back out of the
 			// word and syllable totals.
 			int numberOfWords = wordSegment.getWordCount() - numberOfSentences;
 			numberOfSyllables -= numberOfSentences;
+			
+			if(numberOfSentences == 0) { // Count at least one sentence per segment.
+				numberOfSentences = 1;
+			}
 						
 			gradeLevel.put(wordSegment, calculateGradeLevel(numberOfWords, numberOfSentences, numberOfSyllables));
 			readingEase.put(wordSegment, calculateReadingEase(numberOfWords, numberOfSentences, numberOfSyllables));

@@ -2,10 +2,12 @@ package ia.bo.variantspellings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import ia.gui.VariantSpellingsMergeHeadwordsDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,5 +98,17 @@ public class VariantSpellingsTest {
 		assertEquals("[dear H]", headwords("deare", true).toString());
 		assertEquals("[dear H]", headwords("deer", true).toString());
 		assertTrue(variantSpellings.getVariantSpellingsAsCollection(false).containsKey("loue"));
+	}
+
+	@Test
+	public void aDatabaseThatFailedToOpenIsNotClosed() throws Exception {
+		variantSpellings.close();
+		new File("Database/VariantSpellingsLookupIndex.dat").delete();
+		try {
+			variantSpellings.open();
+			fail();
+		} catch (FileNotFoundException expected) {
+		}
+		variantSpellings.close();
 	}
 }
