@@ -53,6 +53,8 @@ public class AntlrTextContentItemSourceFactory {
 								File.separatorChar + text.getFileName())
 				), charset);
 
+		// Each reader takes the whole file into memory, so the file is closed on every way out.
+		try {
 		if (TextFormat.Hybrid.equals(text.getTextFormat())) return getPlainTextReader(inputStream, textReaderParameters, errorListener);
 		// TEI and TEIXML share one parser; any other unlisted format throws
 		// UnsupportedOperationException.
@@ -60,6 +62,9 @@ public class AntlrTextContentItemSourceFactory {
 		if (TextFormat.Lilac.equals(text.getTextFormat())) return getLilacReader(inputStream, textReaderParameters, errorListener);
 		if (TextFormat.BNC.equals(text.getTextFormat())) return getBncReader(inputStream, textReaderParameters, errorListener);
 		throw new UnsupportedOperationException("Antlr supports only Hybrid, TEI, Lilac and BNC types");
+		} finally {
+			inputStream.close();
+		}
 	}
 
 

@@ -61,12 +61,14 @@ public class HomographTranslator {
 				if( line.length() < 3 )
 					break;
 				start = 0;
-				tei = getSubstring( line, start ).toLowerCase();
-				// Each field starts one character past the previous field. The fields are TEI
-				// form, Lilac form and replacement, with the keys lowercased.
-				start += tei.length() + 1;
-				lilac = getSubstring( line, start ).toLowerCase();
-				start += lilac.length() + 1;
+				tei = getSubstring( line, start );
+				// Each field is looked for from the end of the previous field, past any whitespace.
+				// The fields are TEI form, Lilac form and replacement, with the keys lowercased.
+				start = line.indexOf( tei, start ) + tei.length();
+				tei = tei.toLowerCase();
+				lilac = getSubstring( line, start );
+				start = line.indexOf( lilac, start ) + lilac.length();
+				lilac = lilac.toLowerCase();
 				homograph = getSubstring( line, start );
 				// Entity rows need all three markers; a row with fewer than three fields gives an
 				// empty field, and charAt then throws.

@@ -7,7 +7,6 @@ import ia.bo.TextReaderParameters;
 import ia.bo.TextSet;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -59,7 +58,9 @@ public class NewTextEventWrapper
 			TextReaderParameters.TextSegmentationMethod segmentationMethod)
 		{
 			this.sources = sources;
-			this.texts = new TextSet(new HashSet<Text>(Arrays.asList(text)));
+			// The text labels every source, as the i-th text labels the i-th source.
+			this.texts = new TextSet(text.getTitle());
+			for (int i = 0; i < sources.size(); i++) this.texts.add(text);
 			this.segmentationMethod = segmentationMethod;
 		} //Constructor
 

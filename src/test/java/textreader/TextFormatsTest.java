@@ -16,6 +16,8 @@ import ia.gui.ParseException;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -98,6 +100,21 @@ public class TextFormatsTest {
 		assertEquals(12, text.getNumberOfWords());
 		assertEquals(1, frequency(read(text, false), "our"));
 		assertEquals(1, frequency(read(text, true), "our[61]"));
+	}
+
+	@Test
+	public void homographRowsMayBeAlignedWithSpacesAndTabs() throws Exception {
+		Path homographs = Paths.get("Config", "homographs.txt");
+		byte[] shipped = Files.readAllBytes(homographs);
+		StringBuilder aligned = new StringBuilder();
+		for (String row : new String(shipped, StandardCharsets.UTF_8).split("\n"))
+			aligned.append("  ").append(String.join("   \t", row.trim().split("\\s+"))).append('\n');
+		Files.write(homographs, aligned.toString().getBytes(StandardCharsets.UTF_8));
+		try {
+			assertEquals(1, frequency(read(add("play.lil", LILAC, TextFormat.Lilac), true), "our[61]"));
+		} finally {
+			Files.write(homographs, shipped);
+		}
 	}
 
 	@Test

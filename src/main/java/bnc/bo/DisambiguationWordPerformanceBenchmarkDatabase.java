@@ -1,9 +1,12 @@
 package bnc.bo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Disk-backed hash table that maps a word to a benchmark count and a success proportion. The index
@@ -49,19 +52,20 @@ public class DisambiguationWordPerformanceBenchmarkDatabase {
 
 	
 	/**
-	 * Reads bytes from startPos up to the first zero byte, taking each byte as one char.
+	 * Reads bytes from startPos up to the first zero byte and decodes them as UTF-8, the encoding
+	 * that addWordBenchmarkResults writes.
 	 */
 	private final static String byteBufferToString(ByteBuffer byteBuffer, int startPos) {
-		StringBuilder stringBuilder = new StringBuilder(MaximumWordByteLength);
+		ByteArrayOutputStream wordBytes = new ByteArrayOutputStream(MaximumWordByteLength);
 		byteBuffer.position(startPos);
-		char nextChar;
+		byte nextByte;
 		
-		while ((nextChar = (char) byteBuffer.get()) != 0) {
-			stringBuilder.append(nextChar);
+		while ((nextByte = byteBuffer.get()) != 0) {
+			wordBytes.write(nextByte);
 			startPos++;
 		}
 		
-		return stringBuilder.toString();
+		return wordBytes.toString(StandardCharsets.UTF_8);
 	}
 
 	/**
@@ -149,7 +153,7 @@ public class DisambiguationWordPerformanceBenchmarkDatabase {
 				if ((byteBufferToString(generalPurposeByteBuffer, WordRecordBytePosition)).compareTo(word) == 0) {
 					// The count follows the zero terminator, so for "cat" it sits at 4+3+1 = 8 and
 					// the proportion at 12.
-					int benchmarkCountBytePosition = WordRecordBytePosition + word.length() + 1;
+					int benchmarkCountBytePosition = WordRecordBytePosition + word.getBytes(StandardCharsets.UTF_8).length + 1;
 					return new DisambiguationWordPerformanceBenchmarkResult(
 						generalPurposeByteBuffer.getInt(benchmarkCountBytePosition), 
 						generalPurposeByteBuffer.getFloat(benchmarkCountBytePosition + 4));				
@@ -193,6 +197,10 @@ public class DisambiguationWordPerformanceBenchmarkDatabase {
 	 * not replaced; lookups return the earliest record for it.
 	 */
 	void addWordBenchmarkResults(String word, int benchmarkResultsCount, float benchmarkSuccessProportion) throws Exception {
+		// A word over 30 bytes does not fit a record, so it is refused before any pointer changes.
+		byte[] wordBytes = word.getBytes(StandardCharsets.UTF_8);
+		if (wordBytes.length > MaximumWordByteLength) throw new BufferOverflowException();
+
 		//Look for the bucket containing the word
 		int indexFilePointer = 4 * Math.abs(word.hashCode() % numberOfBuckets);
 		
@@ -234,9 +242,7 @@ public class DisambiguationWordPerformanceBenchmarkDatabase {
 		//Create word entry in main database
 		generalPurposeByteBuffer.clear();
 		generalPurposeByteBuffer.putInt(NullPointer);
-		// The word plus 13 other bytes must fit in 43, so a word over 30 bytes throws
-		// BufferOverflowException.
-		generalPurposeByteBuffer.put(word.getBytes());
+		generalPurposeByteBuffer.put(wordBytes);
 		generalPurposeByteBuffer.put((byte) 0);		
 		generalPurposeByteBuffer.putInt(benchmarkResultsCount);
 		generalPurposeByteBuffer.putFloat(benchmarkSuccessProportion);

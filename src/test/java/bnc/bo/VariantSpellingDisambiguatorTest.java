@@ -1,6 +1,8 @@
 package bnc.bo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import ia.bo.Main;
 import ia.bo.Text;
@@ -14,6 +16,7 @@ import ia.bo.variantspellings.VariantSpellingsDatabaseCreator;
 import ia.bo.variantspellings.VariantSpellingsParameters;
 
 import java.io.File;
+import java.nio.BufferOverflowException;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -96,5 +99,24 @@ public class VariantSpellingDisambiguatorTest {
 		Map<String, VariantSpellingsCorrection> corrections = read(new HashMap<String, Integer>(), false);
 
 		assertEquals("love", corrections.get("loue").word);
+	}
+
+	@Test
+	public void benchmarksReadBackWordsOfAnyLetterAndRefuseTooLongOnesWhole() throws Exception {
+		DisambiguationWordPerformanceBenchmarkDatabase benchmarks = new DisambiguationWordPerformanceBenchmarkDatabase(
+				DisambiguationWordPerformanceBenchmarkDatabase.DisambiguationWordPerformanceBenchmarkSource.MostCommonHeadwordMethod);
+		benchmarks.openForUpdate();
+		String tooLong = "honorificabilitudinitatibusque";
+		try {
+			benchmarks.addWordBenchmarkResults(tooLong + "s", 1, 1f);
+			fail();
+		} catch (BufferOverflowException expected) {
+		}
+		assertSame(DisambiguationWordPerformanceBenchmarkResult.NoResult, benchmarks.lookupFrequency(tooLong + "s"));
+		benchmarks.addWordBenchmarkResults("naïve", 3, 0.5f);
+
+		assertEquals(3, benchmarks.lookupFrequency("naïve").numberOfBenchmarkResults);
+		assertEquals(0.5f, benchmarks.lookupFrequency("naïve").proportionOfSuccessfulBenchmarkResults, 0f);
+		benchmarks.close();
 	}
 }

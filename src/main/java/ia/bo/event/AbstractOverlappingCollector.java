@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Splits the counted words into overlapping segments of blockSize counted words each, where each
  * new segment starts advancementSize counted words after the previous one. Word and HiddenWord
- * items count; InvisibleWord items are queued but do not count.
+ * items count; consume drops InvisibleWord items, the words that a filter disregards.
  */
 public abstract class AbstractOverlappingCollector implements
         TextContentItemSink {

@@ -79,7 +79,7 @@ public class NGramFilter implements TextContentItemConsumer {
 
                 // shift the word windows
                 wordBuffer.remove(0);
-                distances.remove(0);
+                if (!distances.isEmpty()) distances.remove(0);
                 allTokensBuffer.remove(0);
                 
                 

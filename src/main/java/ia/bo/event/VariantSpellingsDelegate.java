@@ -37,6 +37,7 @@ public class VariantSpellingsDelegate implements TextContentItemSink {
 	public void finish() {
 		// Each queued item is checked against the complete ambiguous set, so earlier items pick up
 		// ambiguity found later.
+		try {
 		for (TextContentItem textContentItem : queue) {
 			try {
 				String originalWord = textContentItem.word;
@@ -80,11 +81,13 @@ public class VariantSpellingsDelegate implements TextContentItemSink {
 		// Runs before the registered forms are cleared and the databases closed, so the delegate
 		// finishes first.
 		delegate.finish();
+		} finally {
 		try {
 			variantSpellings.clearRegisteredOriginalForms();
 			wordDisambiguator.closeDatabases();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		}
 		}
 	}
 

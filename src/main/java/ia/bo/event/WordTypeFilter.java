@@ -35,16 +35,16 @@ public class WordTypeFilter implements TextContentItemConsumer {
 
 	public WordTypeFilter(
 			TextContentItemConsumer delegate,
-			boolean removeForeign,
-			boolean removeStage,
-			boolean removeNotes,
+			boolean readForeign,
+			boolean readStage,
+			boolean readNotes,
 			TextContentItemType type) {
 		super();
 		this.delegate = delegate;
-		// Each remove argument is stored as the read flag, so passing false retypes those items.
-		this.readForeign = removeForeign;
-		this.readStage = removeStage;
-		this.readNotes = removeNotes;
+		// Passing false for a read flag retypes those items.
+		this.readForeign = readForeign;
+		this.readStage = readStage;
+		this.readNotes = readNotes;
 		this.type = type;
 	}
 }

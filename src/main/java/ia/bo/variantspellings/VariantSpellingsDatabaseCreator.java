@@ -125,6 +125,7 @@ public class VariantSpellingsDatabaseCreator {
 		
 		System.out.print("Reading variant spellings text file...");
 		System.out.flush();
+		try {
 		while((nextLine = br.readLine()) != null) {
 			// The whole line is dropped, headword included, if any field holds an ampersand.
 			if(nextLine.indexOf(EntityReferenceCodeIndicator) != -1) {
@@ -134,7 +135,7 @@ public class VariantSpellingsDatabaseCreator {
 			
 			// StringTokenizer merges consecutive tabs, so empty fields are skipped. A line with
 			// fewer than three non-empty fields throws NoSuchElementException and aborts the whole
-			// build.
+			// build, closing the file.
 			st = new StringTokenizer(nextLine, "\t");
 			headword = st.nextToken().toLowerCase();
 			variant = st.nextToken().toLowerCase();
@@ -173,7 +174,9 @@ public class VariantSpellingsDatabaseCreator {
 				}
 			}
 		}
-		br.close();
+		} finally {
+			br.close();
+		}
 		System.out.println("Done");
 		
 		writeVariantSpellingsEntries(getVariantSpellingHeadwordEntriesByVariant(gatheredEntries.values()));
