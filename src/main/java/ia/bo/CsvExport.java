@@ -18,9 +18,9 @@ public class CsvExport {
   public static void export(File selectedFile, 
       Boolean exportSummaryStatistics, TableModel tableModel)
     throws IOException {
-    FileWriter writer = new FileWriter(selectedFile);
-    export(writer, exportSummaryStatistics, tableModel);
-    writer.close();
+    try (FileWriter writer = new FileWriter(selectedFile)) {
+      export(writer, exportSummaryStatistics, tableModel);
+    }
   }
 
   public static void export(Writer writer,
@@ -39,10 +39,8 @@ public class CsvExport {
       writer.write(delimiter);
       writer.write("\"");
       String columnName=tableModel.getValueAt(currentRow, 0).toString();
-      // A backslash is added only when the whole value is a lone double quote.
-      if("\"".equals(columnName))
-        writer.write("\\");
-      writer.write(columnName);
+      // A double quote inside the value is doubled, as CSV quoting asks.
+      writer.write(columnName.replace("\"", "\"\""));
       writer.write("\"");
     }
     for(int currentColumn = 1; currentColumn < columnNumbers; currentColumn++){

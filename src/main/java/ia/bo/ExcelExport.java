@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -33,12 +34,11 @@ public class ExcelExport {
       	    try {
 				Sheet sh = wb.createSheet(name);
 		        Row firstRow = sh.createRow(0);
-		        // Counters are short, so tables must stay under 32767 rows and columns.
-		        for ( short j = 0; tableModel.getColumnCount() > j; j++)
+		        for ( int j = 0; tableModel.getColumnCount() > j; j++)
 		        	firstRow.createCell((short) j).setCellValue(tableModel.getColumnName(j));
-            for ( short i = 0; tableModel.getRowCount() > i; i++) {
+            for ( int i = 0; tableModel.getRowCount() > i; i++) {
                 Row row = sh.createRow(i + 1);
-                for ( short j = 0; tableModel.getColumnCount() > j; j++)
+                for ( int j = 0; tableModel.getColumnCount() > j; j++)
                 	{
                 		Object obj=tableModel.getValueAt(i, j);
                 		// Null cells are left empty.
@@ -98,8 +98,8 @@ public class ExcelExport {
   	}
 
     /**
-     * Builds one sheet per map entry, in the map's iteration order. A write failure is only
-     * printed; the caller is not told.
+     * Builds one sheet per map entry, in the map's iteration order. A write failure is shown in an
+     * error message.
      */
     public static void export(Component component, Map<String, TableModel> pages) {
       	JFileChooser fileChooser = new JFileChooser();
@@ -115,13 +115,11 @@ public class ExcelExport {
       			createSheet(wb, e.getKey(), e.getValue());
       		}
       		
-            FileOutputStream fileOut;
-			try {
-				fileOut = new FileOutputStream(fileChooser.getSelectedFile());
+			try (FileOutputStream fileOut = new FileOutputStream(fileChooser.getSelectedFile())) {
 				wb.write(fileOut);
-	            fileOut.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(component, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			}
       	}        
     }

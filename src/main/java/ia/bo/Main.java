@@ -391,8 +391,8 @@ public class Main implements Serializable
       
       // Only the lists of the deserialised copy are kept; a file holding another type fails the
       // cast.
-      Main repositoryData = (Main) objectInputStream.readObject(); 
-      objectInputStream.close();
+      Main repositoryData;
+      try { repositoryData = (Main) objectInputStream.readObject(); } finally { objectInputStream.close(); }
       
       texts = repositoryData.texts;
       textSets = repositoryData.textSets;

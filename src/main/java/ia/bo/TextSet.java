@@ -80,8 +80,9 @@ public class TextSet extends ArrayList<Text> implements Comparable<TextSet>, Ser
 	}
 
 	public TextSet(Set<Text> setOfTexts) {
-		this.addAll(setOfTexts);
-		this.dateCreated = new Date();
+		this("");
+		// add keeps the word total; ArrayList.addAll would bypass it.
+		for (Text text : setOfTexts) this.add(text);
 	}
 
 	/* (non-Javadoc)

@@ -21,7 +21,8 @@ public class TextWordFrequencyCollector implements WordFrequencyCollector
     private final TextContentItemConsumer consumer;
     private final TextContentItemSource textContentItemSource;
 
-    // When set, only the number of words is counted and nothing is passed to the consumer
+    // When set, the word total is counted as read, before any filter, and the segments are not
+    // used for it
     private boolean simpleWordCountOnly = false;
 
 	private final TextContentItemSink collectorSink;
@@ -59,7 +60,7 @@ public class TextWordFrequencyCollector implements WordFrequencyCollector
         this.ambiguousWordsSink.setAmbiguousWords(words);
     }
 
-    // Sums the word counts of all collected segments; a word count only read feeds no segments
+    // Sums the word counts of all collected segments; a word count only read counts every Word read
 	public int getTextNumberOfWords() 
 	{
         if (simpleWordCountOnly) return textNumberOfWords;
@@ -79,7 +80,7 @@ public class TextWordFrequencyCollector implements WordFrequencyCollector
 
     public void readText() throws Exception
     {
-        // In this mode nothing reaches the consumer, so the sink receives no items.
+        // In this mode the sink still receives the items, for the set of all words.
         if(simpleWordCountOnly)
         {
             readTextWordCount(textContentItemSource);
@@ -125,6 +126,7 @@ public class TextWordFrequencyCollector implements WordFrequencyCollector
 		while ((textContentItem = textContentReader.readNextTextContentItem()) != null) 
 		{
 			if (textContentItem.itemType == TextContentItem.TextContentItemType.Word) textNumberOfWords++;
+			consumer.consume(textContentItem);
 		}
 	}
 }

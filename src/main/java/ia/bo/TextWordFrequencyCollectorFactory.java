@@ -186,7 +186,7 @@ public class TextWordFrequencyCollectorFactory {
         if(textReaderParameters.getTextSegmentationMethod() ==
                 TextReaderParameters.TextSegmentationMethod.WordCount)
         {
-            // The chain is still built, but in this mode it is never fed.
+            // The chain is still fed, for the set of all words, but not used for the word total.
             simpleWordCountOnly = true;
         }
 

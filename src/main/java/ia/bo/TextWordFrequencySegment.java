@@ -88,6 +88,9 @@ public class TextWordFrequencySegment implements Comparable<TextWordFrequencySeg
         }
     }
 
+    @Override
+    public int hashCode() { return 31 * name.hashCode() + sequence; }
+
 
     @Override
     public int getSequence() { return sequence; }

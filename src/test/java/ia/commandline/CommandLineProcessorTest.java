@@ -36,7 +36,7 @@ public class CommandLineProcessorTest {
 		first.incrementWordFrequency("b");
 		first.incrementWordFrequency("a");
 		second.incrementWordFrequency("\"");
-		assertEquals(",\"\\\"\",\"a\",\"b\"\nfirst (1),0,1,2\nsecond (1),1,0,0",
+		assertEquals(",\"\"\"\",\"a\",\"b\"\nfirst (1),0,1,2\nsecond (1),1,0,0",
 				new CsvRenderer().render(Arrays.asList(first, second)));
 	}
 
