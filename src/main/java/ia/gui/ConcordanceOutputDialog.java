@@ -123,6 +123,9 @@ public class ConcordanceOutputDialog extends JDialog {
 
 						ArrayList<String> context = new ArrayList<String>();
 
+						// A hit near the start has fewer words before it; blank cells keep it in
+						// the Hit column.
+						for (int blank = preContext.size(); blank < beforeValue; blank++) context.add("");
 						for (String preWord : preContext) {
 							context.add(preWord);
 						}
@@ -141,8 +144,8 @@ public class ConcordanceOutputDialog extends JDialog {
 			textItem = null;
 		}
 
-		// Each row holds up to beforeValue + afterValue words. Rows near the start or end of the
-		// text are shorter.
+		// Each row holds up to beforeValue + afterValue words. Rows near the end of the text are
+		// shorter.
 		table.setModel(new ConcordanceOutputTableModel(beforeValue, afterValue,
 				occurances));
 

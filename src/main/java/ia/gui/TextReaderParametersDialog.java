@@ -119,7 +119,7 @@ public class TextReaderParametersDialog extends JDialog {
         getContentPane().add(jPanel1);
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((screenSize.width - 324) / 2, (screenSize.height - 850) / 2,
+        setBounds((screenSize.width - 424) / 2, (screenSize.height - 750) / 2,
                 424, 750);
 
     }

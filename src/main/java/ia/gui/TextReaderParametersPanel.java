@@ -95,12 +95,12 @@ public class TextReaderParametersPanel extends JPanel {
 		 
 		 //add other marked word filters (with this specific method - marking of invisible word)
 		 if (!wordsToExclude.getText().trim().equals("")) {
-			 Collections.addAll(exclusionFilter, wordsToExclude.getText().toLowerCase().split("\\s"));
+			 Collections.addAll(exclusionFilter, wordsToExclude.getText().toLowerCase().trim().split("\\s+"));
 		} 
 		
 		 List<String> textDivSet=new ArrayList<>(); 
 		 if (!textDivision.getText().trim().equals("")) {
-			 Collections.addAll(textDivSet, textDivision.getText().toLowerCase().split("\\s"));
+			 Collections.addAll(textDivSet, textDivision.getText().toLowerCase().trim().split("\\s+"));
 		} 
 		
 		// Block size is parsed even when the selected method hides the field, so the hidden
@@ -120,7 +120,7 @@ public class TextReaderParametersPanel extends JPanel {
 		 // A HashSet drops repeated terminals and keeps no order.
 		 Set<String> nGramTerminalSet=new HashSet<>(); 
 		 if (!nGramsTerminals.getText().trim().equals("")) {
-			 Collections.addAll(nGramTerminalSet, nGramsTerminals.getText().toLowerCase().split("\\s"));
+			 Collections.addAll(nGramTerminalSet, nGramsTerminals.getText().toLowerCase().trim().split("\\s+"));
 		} 
 		// get construct on text reader parameters;
 		 TextReaderParameters trp = new TextReaderParameters(tsm,

@@ -95,7 +95,7 @@ public class TextSegmentWordsOutputPanel extends JPanel {
 
                 // This renderer is registered for String columns only, so the cast holds as long
                 // as those columns really return String values.
-                String word = (String) textOutputTableModel.getValueAt(row, column);
+                String word = (String) textOutputTableModel.getValueAt(row, table.convertColumnIndexToModel(column));
                 comp.setForeground(ambiguousWords.contains(word) ? Color.red : Color.black);
             }
 
@@ -312,6 +312,11 @@ public class TextSegmentWordsOutputPanel extends JPanel {
 
             results.add(sortedScores.get(i).getWord());
         }
+
+        // The words to include follow, as in the hits lists, unless already shown; in hidden-word
+        // filtering the list holds the hidden words instead.
+        if (outputOptions.getFilterOptions().getType() != TextContentItem.TextContentItemType.HiddenWord)
+            for (String word : outputOptions.getWordsToInclude()) if (!results.contains(word)) results.add(word);
 
         return results;
     }

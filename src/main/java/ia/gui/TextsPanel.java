@@ -492,6 +492,7 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 		add(viewText, gbc_viewText);
 		
 		btnConcordance = new JButton("Concordance");
+		btnConcordance.setEnabled(false);
 		btnConcordance.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				condordanceActionPerformed(e);
@@ -569,6 +570,7 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 			removeText.setEnabled(true);
 			viewText.setEnabled(true);
 			wordFrequencies.setEnabled(true);
+			btnConcordance.setEnabled(true);
 			writeFile.setEnabled(true);
 		} else {
 			textTitle.setText(null);
@@ -589,6 +591,7 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 			removeText.setEnabled(false);
 			viewText.setEnabled(false);
 			wordFrequencies.setEnabled(false);
+			btnConcordance.setEnabled(false);
 			writeFile.setEnabled(false);
 		}
 	}
@@ -624,12 +627,12 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 				}
 				warningString.append("Remove this text from the repository?");
 				if (JOptionPane.showConfirmDialog(this, warningString.toString(), "Remove text from repository?",
-													JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION) {
+													JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
 					return;
 				}
 			} else {
 				if (JOptionPane.showConfirmDialog(this, "Remove this text from the repository?", "Remove text from repository?",
-													JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION) {
+													JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}
@@ -653,7 +656,7 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 					StringBuilder warningString = new StringBuilder("WARNING: Some of the texts you are about to remove belong are in text set(s):\n");
 					warningString.append("Remove these texts from the repository?");
 					if (JOptionPane.showConfirmDialog(this, warningString.toString(), "Remove texts from repository?",
-														JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION) {
+														JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
 						return;
 					}
 					break;
@@ -661,7 +664,7 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 			}
 			if (!textInSet) {
 				if (JOptionPane.showConfirmDialog(this, "Remove these texts from the repository?", "These texts can't be recovered. Remove texts from repository?",
-													JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION) {
+													JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}

@@ -41,6 +41,7 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
+            super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             // A null reason is rendered as an empty cell rather than the text "null".
             if (value == null) {
 

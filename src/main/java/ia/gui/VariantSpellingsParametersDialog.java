@@ -147,10 +147,10 @@ public class VariantSpellingsParametersDialog extends JDialog {
         // The trimmed text is used only for this emptiness test. A blank or whitespace-only area
         // gives an empty exclusion set.
         if (!wordsToExclude.getText().trim().equals("")) {
-            // The text is lowercased, then split at each single whitespace character (space, tab
-            // or newline). The TreeSet sorts the words and drops repeats, so "Colour
+            // The text is lowercased, trimmed, then split at each run of whitespace (spaces, tabs
+            // or newlines). The TreeSet sorts the words and drops repeats, so "Colour
             // colour\nhonour" yields {colour, honour}.
-            Collections.addAll(exclusionFilter, wordsToExclude.getText().toLowerCase().split("\\s"));
+            Collections.addAll(exclusionFilter, wordsToExclude.getText().toLowerCase().trim().split("\\s+"));
         }
         // Свойства задаются для объекта variantSpellingsParameters
         // Исключаемые слова
@@ -747,6 +747,7 @@ public class VariantSpellingsParametersDialog extends JDialog {
      * с параметрами объекта 'Параметры вариантов написания'
      */
     private void refreshFormControlsFromVariantSpellingsParameters() {
+        wordsToExclude.setText(String.join(" ", variantSpellingsParameters.getExcludedWords()));
         // Обновление параметров вариантов написания
         // > Включить варианты написаний > В MobyHangman
         includeMobyHangmanSpellings.setSelected(

@@ -22,7 +22,7 @@ public class DivergenceColumnOutputModel extends AbstractTableModel {
     public DivergenceColumnOutputModel(DivergenceCalculator calc) {
         super();
         List<DivergenceSegment> segments = calc.getSegments();
-        this.rowCount = segments.size() + 1;
+        this.rowCount = segments.size();
         this.array = new String[this.rowCount][2];
         this.columnNames = new String[2];
         

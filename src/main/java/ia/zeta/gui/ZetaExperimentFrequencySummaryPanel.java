@@ -334,7 +334,7 @@ public class ZetaExperimentFrequencySummaryPanel extends JPanel {
             } else if (ambiguousWords != null) {
                 // Read from the model by the rendered row and column, then matched exactly against
                 // the set.
-                final String word = (String)wordFrequencySummaryTableModel.getValueAt(row, column);
+                final String word = (String)wordFrequencySummaryTableModel.getValueAt(row, table.convertColumnIndexToModel(column));
                 comp.setForeground(ambiguousWords.contains(word) ? Color.red : Color.black);
             }
             return comp;

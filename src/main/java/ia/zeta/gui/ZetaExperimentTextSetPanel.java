@@ -53,7 +53,7 @@ public class ZetaExperimentTextSetPanel extends JPanel {
 				comp.setForeground(Color.black);
 			} else if (ambiguousWords != null) {
 				// The word is read from the model at this cell's position rather than from value.
-				String word = (String)textSetSummaryTableModel.getValueAt(row, column);
+				String word = (String)textSetSummaryTableModel.getValueAt(row, table.convertColumnIndexToModel(column));
 				comp.setForeground(ambiguousWords.contains(word)? Color.red : Color.black);
 			}
 			return comp;

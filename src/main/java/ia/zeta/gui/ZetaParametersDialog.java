@@ -388,7 +388,7 @@ public class ZetaParametersDialog extends JDialog
 		// size and location
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centers the dialog horizontally; on a 1920-pixel-wide screen x = (1920 - 640) / 2 = 640.
-		setBounds((screenSize.width - 640) / 2, (screenSize.height - 529) / 2, 640, 640);
+		setBounds((screenSize.width - 640) / 2, (screenSize.height - 640) / 2, 640, 640);
 	}
 
 	private void okActionPerformed(ActionEvent evt)

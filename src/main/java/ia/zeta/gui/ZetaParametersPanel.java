@@ -104,12 +104,12 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
         if (!this.wordsToInclude.getText().trim().equals("")) {
             // Text is lower-cased and then split on whitespace. The TreeSet drops duplicates and
             // sorts them, so "The the\nCat" gives {"cat", "the"}.
-            Collections.addAll(wordsToInclude, this.wordsToInclude.getText().toLowerCase().split("\\s"));
+            Collections.addAll(wordsToInclude, this.wordsToInclude.getText().toLowerCase().trim().split("\\s+"));
         }
 
         Set<String> wordsToIgnore = new TreeSet<>();
         if (!this.wordsToIgnore.getText().trim().equals("")) {
-            Collections.addAll(wordsToIgnore, this.wordsToIgnore.getText().toLowerCase().split("\\s"));
+            Collections.addAll(wordsToIgnore, this.wordsToIgnore.getText().toLowerCase().trim().split("\\s+"));
         }
 
         zetaParameters.setWordsToInclude(wordsToInclude);
