@@ -170,10 +170,14 @@ public class FleschKincaidExperiment {
 	}
 	
 	/**
-	 * 100 words, 5 sentences and 150 syllables give 206.835 - 20.3 - 126.9 = 59.635.
+	 * Returns 0 when there are no words or syllables, as the grade level does. 100 words, 5
+	 * sentences and 150 syllables give 206.835 - 20.3 - 126.9 = 59.635.
 	 */
 	private double calculateReadingEase(double totalWords, double totalSentences, double totalSyllables) {
-		return 206.835 - 1.015 * (totalWords / totalSentences) - 84.6 * (totalSyllables / totalWords);
+		if(totalWords > 0 && totalSyllables > 0)
+			return 206.835 - 1.015 * (totalWords / totalSentences) - 84.6 * (totalSyllables / totalWords);
+		else
+			return 0;
 	}
 
 

@@ -62,7 +62,7 @@ public class FleschKincaidParametersDialog extends JDialog implements ActionList
 		super(mainform, "Enter Parameters For Flesch-Kincaid Experiment", modal);
 
 		Dimension screenDimension = Toolkit.getDefaultToolkit().getScreenSize();
-		setBounds((screenDimension.width - 632) / 2, (screenDimension.height - 652) / 2, 632, 702);
+		setBounds((screenDimension.width - 632) / 2, (screenDimension.height - 702) / 2, 632, 702);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 310, 310, 0 };

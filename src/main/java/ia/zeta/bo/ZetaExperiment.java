@@ -489,7 +489,7 @@ public class ZetaExperiment
             List<TextWordFrequencySegment> textSetSegments = textSetReader.getTextSegments();
             
             // The cast truncates. For example, 15 segments at proportion 0.3 gives 4 test
-            // segments, and anything below one gives none, leaving an empty test collector.
+            // segments, and anything below one gives none, so no test collector is kept.
             int numberOfTestSegments = (int) (textSetSegments.size() * textSetCriteria.getTestSegmentProportion());
             
             List<TextWordFrequencySegment> textSetTestSegments = new ArrayList<TextWordFrequencySegment>();
@@ -497,7 +497,8 @@ public class ZetaExperiment
             for (int segmentIndex = 0; segmentIndex < numberOfTestSegments; segmentIndex++)
                 textSetTestSegments.add(textSetReader.removeTextSegment(random.nextInt(textSetSegments.size()) + 1));
             
-            this.testSegments.put(textSet, new TextSetWordFrequencyCollector(textSetTestSegments));
+            if (!textSetTestSegments.isEmpty())
+                this.testSegments.put(textSet, new TextSetWordFrequencyCollector(textSetTestSegments));
         }
     }
     

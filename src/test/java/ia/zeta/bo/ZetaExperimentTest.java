@@ -1,11 +1,15 @@
 package ia.zeta.bo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import ia.bo.Main;
 import ia.bo.Text;
+import ia.bo.TextReaderParameters;
 import ia.bo.TextReaderParameters.TextSegmentationMethod;
 import ia.bo.TextSet;
+import ia.bo.TextSetWordFrequencyCollector;
 import ia.bo.variantspellings.VariantSpellingsParameters;
 import ia.zeta.bo.TextSetWordCriteria.TextSetWordCriteriaType;
 import ia.zeta.bo.TextSetWordCriteria.TextSetWordRelationType;
@@ -99,6 +103,25 @@ public class ZetaExperimentTest {
 			assertEquals(3, experiment.getTestSegments().get(textSet).getTextSegments().size());
 			assertEquals(0, Collections.frequency(experiment.getTestSegments().get(textSet).getTextSegments(), null));
 		}
+	}
+
+	@Test
+	public void tooFewSegmentsForATestSetLeaveTheTestScoresANumber() throws Exception {
+		for (TextSetWordCriteria textSetCriteria : criteria.values()) {
+			textSetCriteria.setExtractTestSegments(true);
+			textSetCriteria.setTestSegmentProportion(0.1f);
+		}
+		for (ZetaWordScore score : run().getZetaWordScores())
+			assertFalse(score.getWord(), Float.isNaN(score.getTestScore()));
+	}
+
+	@Test
+	public void theCorpusFilterReadsEveryWordOfASet() throws Exception {
+		// As ZetaExperiment reads the sets for the variant spellings' corpus filter.
+		TextSetWordFrequencyCollector corpusTextReader = new TextSetWordFrequencyCollector(criteria.keySet().iterator().next(),
+				new TextReaderParameters(TextSegmentationMethod.WordCount));
+		corpusTextReader.read();
+		assertTrue(corpusTextReader.getAllWords().contains("love"));
 	}
 
 	@Test
