@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class AntlrBncListener extends BncParserBaseListener implements TextContentItemSource {
 	List<TextContentItem> items = new LinkedList<TextContentItem>();
-	String currentCharacter = ""; // short name of current speaking character
+	String currentCharacter = TextContentItem.NO_SPEAKING_CHARACTER_NAME; // short name of current speaking character
 	Set<String> activeXmlTags = new HashSet<String>();
 	String currentId = "";
 	Set<String> divTokens = new HashSet<String>();

@@ -35,7 +35,7 @@ public class AntlrLilacListener extends LilacParserBaseListener implements TextC
 		this.readHomologousForms = readHomologousForms;
 		// The apostrophe id is mapped to STAGE up front; a later character assignment for that id
 		// replaces it.
-		speakingCharacterMap.put("'","STAGE");
+		speakingCharacterMap.put("'", TextContentItem.STAGE_CHARACTER_NAME);
 		this.divTokens = divTokens;
 	}
 

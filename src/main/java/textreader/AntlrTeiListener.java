@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class AntlrTeiListener extends TeiParserBaseListener implements TextContentItemSource {
 	List<TextContentItem> items = new LinkedList<TextContentItem>();
-	String currentCharacter = ""; // short name of current speaking character
+	String currentCharacter = TextContentItem.NO_SPEAKING_CHARACTER_NAME; // short name of current speaking character
 	LinkedList<String> activeXmlTags = new LinkedList<String>();
 	String currentId = "";
 	Set<String> divTokens = new HashSet<String>();
@@ -112,7 +112,7 @@ public class AntlrTeiListener extends TeiParserBaseListener implements TextConte
 		}
 		// Because of the else, stage sets the speaker to STAGE but never starts a segment.
 		if (ctx.tagName.getText().equalsIgnoreCase("stage"))
-			currentCharacter = "STAGE";
+			currentCharacter = TextContentItem.STAGE_CHARACTER_NAME;
 		else if (divTokens.contains(ctx.tagName.getText().toLowerCase()))
 			items.add(new TextContentItem(TextContentItemType.NewSegment, ctx.tagName.getText(), currentCharacter, ctx.tagName.getText().toLowerCase()));
 		activeXmlTags.push(ctx.tagName.getText().toLowerCase());
@@ -124,7 +124,7 @@ public class AntlrTeiListener extends TeiParserBaseListener implements TextConte
 		String closedTag = activeXmlTags.pop();  // FIXME: should get tag name from context and use that to pop
 		// Leaving sp or stage clears the speaker so that later text is not attributed to it.
 		if (closedTag.equals("sp") || closedTag.equals("stage"))
-			currentCharacter = "";
+			currentCharacter = TextContentItem.NO_SPEAKING_CHARACTER_NAME;
 	}
 
 	@Override

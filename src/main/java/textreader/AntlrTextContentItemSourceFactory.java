@@ -76,10 +76,10 @@ public class AntlrTextContentItemSourceFactory {
 		ANTLRInputStream input = new ANTLRInputStream(inputStream);
 
 		MasterLexer lexer = new MasterLexer(input);
-		// Plain text sets mode 1 as both the original and current mode and sets no xml or
+		// Plain text starts in the text mode and returns to it after each tag, with no xml or
 		// homologous options.
-		lexer.originalMode = 1;
-		lexer._mode = 1;
+		lexer.originalMode = MasterLexer.TEXT;
+		lexer._mode = MasterLexer.TEXT;
 
 		CommonTokenStream tokens = new CommonTokenStream(lexer);
 
@@ -100,10 +100,10 @@ public class AntlrTextContentItemSourceFactory {
 		ANTLRInputStream input = new ANTLRInputStream(inputStream);
 
 		MasterLexer lexer = new MasterLexer(input);
-		// Lilac uses mode 3 with "$" on both sides of a homologous form, which matches the '$'
-		// entries in homographs.txt.
-		lexer.originalMode = 3;
-		lexer._mode = 3;
+		// Lilac uses the Lilac mode with "$" on both sides of a homologous form, which matches the
+		// '$' entries in homographs.txt.
+		lexer.originalMode = MasterLexer.LILAC;
+		lexer._mode = MasterLexer.LILAC;
 		lexer.xmlIsEnabled = true;
 		lexer.homologousModeStart = "$";
 		lexer.homologousModeEnd = "$";
@@ -132,8 +132,8 @@ public class AntlrTextContentItemSourceFactory {
 		ANTLRInputStream input = new ANTLRInputStream(inputStream);
 
 		MasterLexer lexer = new MasterLexer(input);
-		lexer.originalMode = 1;
-		lexer._mode = 1;
+		lexer.originalMode = MasterLexer.TEXT;
+		lexer._mode = MasterLexer.TEXT;
 		lexer.xmlIsEnabled = true;
 		// BNC and TEI mark homologous forms entity-style with "&" and ";", which matches the '&'
 		// entries in homographs.txt.
@@ -163,8 +163,8 @@ public class AntlrTextContentItemSourceFactory {
 		ANTLRInputStream input = new ANTLRInputStream(inputStream);
 
 		MasterLexer lexer = new MasterLexer(input);
-		lexer.originalMode = 1;
-		lexer._mode = 1;
+		lexer.originalMode = MasterLexer.TEXT;
+		lexer._mode = MasterLexer.TEXT;
 		lexer.xmlIsEnabled = true;
 		// TEI uses the same mode and entity-style markers as BNC.
 		lexer.homologousModeStart = "&";

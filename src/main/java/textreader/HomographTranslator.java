@@ -77,7 +77,7 @@ public class HomographTranslator {
 					this.entityMap.put( lilac, homograph );
 				}
 				else if( tei.charAt(0) == '&' || lilac.charAt(0) == '$' || homograph.charAt(0) == '[' ) {  //  error
-					throw new RuntimeException( "Homograph Translator - Error in 'homographs.txt' at line number: " + new Integer(lineNum).toString() );
+					throw new RuntimeException( "Homograph Translator - Error in 'homographs.txt' at line number: " + lineNum );
 				}
 				else {  // with-word
 					// Rows without markers map full words; a repeated key takes the value from the

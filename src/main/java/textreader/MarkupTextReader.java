@@ -40,7 +40,7 @@ public final class MarkupTextReader
 		public final String wordLowerCase;
 
 		//@@@@@@@@@@@@
-		//@ Contstructors @
+		//@ Constructors @
 		//@@@@@@@@@@@@
 
 		public ParseEvent(ParseEvent.TagType eventCode)

@@ -6,7 +6,7 @@
 lexer grammar MasterLexer;
 
 @members {
-	/** The text mode that the end of a tag returns to: 1 for Hybrid, TEI and BNC, 3 for Lilac. */
+	/** The text mode that the end of a tag returns to: TEXT for Hybrid, TEI and BNC, LILAC for Lilac. */
 	public int originalMode = 1;
 	/** With xml enabled every '<' opens a tag; without it, only a whole tag does, as in Hybrid. */
 	public boolean xmlIsEnabled = false;

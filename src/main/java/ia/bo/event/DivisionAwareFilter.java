@@ -18,13 +18,13 @@ public class DivisionAwareFilter implements TextContentItemConsumer {
     private final List<String> divOrder;
     private boolean beginningOfSegmentIsMarked = false;
 
-    public DivisionAwareFilter(TextContentItemConsumer prototypeDelegate,
+    public DivisionAwareFilter(TextContentItemConsumer delegate,
             List<String> tags) throws CloneNotSupportedException {
-        this.delegate = prototypeDelegate;
+        this.delegate = delegate;
 
         for (String string : tags) {
             // A counter of 0 means the tag has not been seen since the last reset.
-            divTokens.put(string, new Integer(0));
+            divTokens.put(string, 0);
         }
 
         this.divOrder = tags;
@@ -89,10 +89,9 @@ public class DivisionAwareFilter implements TextContentItemConsumer {
         if (!divTokens.containsKey(newDiv)) {
             divTokens.put(newDiv, 0);
         }
-        Integer in = divTokens.get(newDiv) + 1;
-        divTokens.put(newDiv, in);
-        String returnValue = newDiv + "[" + in.toString() + "]";
-        return returnValue;
+        Integer count = divTokens.get(newDiv) + 1;
+        divTokens.put(newDiv, count);
+        return newDiv + "[" + count.toString() + "]";
     }
 
 }

@@ -9,11 +9,11 @@ import ia.bo.TextContentItem;
 public class SpeakingCharacterFilter implements TextContentItemConsumer {
 
     private final TextContentItemConsumer delegate;
-    private String currentCharacter = "";
+    private String currentCharacter = TextContentItem.NO_SPEAKING_CHARACTER_NAME;
 
-    public SpeakingCharacterFilter(TextContentItemConsumer prototypeDelegate)
+    public SpeakingCharacterFilter(TextContentItemConsumer delegate)
             throws CloneNotSupportedException {
-        this.delegate = prototypeDelegate;
+        this.delegate = delegate;
     }
 
     public void finish() {
@@ -30,7 +30,7 @@ public class SpeakingCharacterFilter implements TextContentItemConsumer {
             currentCharacter = textContentItem.speakingCharacter;
             delegate.consume(new TextContentItem(
                     TextContentItem.TextContentItemType.NewSegment,
-                    currentCharacter, "", getClass().getName()));
+                    currentCharacter, TextContentItem.NO_SPEAKING_CHARACTER_NAME, getClass().getName()));
         }
         delegate.consume(textContentItem);
     }

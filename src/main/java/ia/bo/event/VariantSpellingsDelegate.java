@@ -226,25 +226,14 @@ public class VariantSpellingsDelegate implements TextContentItemSink {
 		}
 		
 		// Reason is still null when no headword and no standardised form changed the word.
-		if (reason != null) {
-			queue.add(
-					new VariantSpellingsCorrection(
-							textContentItem.itemType, 
-							textContentItem.word, 
-							word, 
-							textContentItem.speakingCharacter, 
-							reason,
-							wereStandardisedFormsApplied));
-		} else {
-			queue.add(
-					new VariantSpellingsCorrection(
-							textContentItem.itemType, 
-							textContentItem.word, 
-							word, 
-							textContentItem.speakingCharacter, 
-							reason,
-							wereStandardisedFormsApplied));
-		}
+		queue.add(
+				new VariantSpellingsCorrection(
+						textContentItem.itemType, 
+						textContentItem.word, 
+						word, 
+						textContentItem.speakingCharacter, 
+						reason,
+						wereStandardisedFormsApplied));
 	}
 
 	private final boolean allowAmbiguousWords;

@@ -20,7 +20,7 @@ public class WordTypeFilter implements TextContentItemConsumer {
 		if (
 			(event.foreign && readForeign == false) ||
 			(event.note && readNotes == false) ||
-			"STAGE".equals(event.speakingCharacter) && readStage == false
+			TextContentItem.STAGE_CHARACTER_NAME.equals(event.speakingCharacter) && readStage == false
 			)
 		{
 			// The retyped item keeps only its word and speaking character.
