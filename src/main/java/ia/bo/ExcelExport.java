@@ -35,7 +35,7 @@ public class ExcelExport {
 				Sheet sh = wb.createSheet(name);
 		        Row firstRow = sh.createRow(0);
 		        for ( int j = 0; tableModel.getColumnCount() > j; j++)
-		        	firstRow.createCell((short) j).setCellValue(tableModel.getColumnName(j));
+		        	firstRow.createCell(j).setCellValue(tableModel.getColumnName(j));
             for ( int i = 0; tableModel.getRowCount() > i; i++) {
                 Row row = sh.createRow(i + 1);
                 for ( int j = 0; tableModel.getColumnCount() > j; j++)
@@ -47,18 +47,17 @@ public class ExcelExport {
                 		// In String-typed columns, only String, Integer and Double values are
                 		// written; other types leave the cell empty.
                 		if(tableModel.getColumnClass(j).equals(String.class)){
-                			obj=tableModel.getValueAt(i, j);
                 			if(obj.getClass().equals(String.class))
-                				row.createCell((short) j).setCellValue((String) obj);
+                				row.createCell(j).setCellValue((String) obj);
                 			else if(obj.getClass().equals(Integer.class))
-                				row.createCell((short) j).setCellValue((Integer) obj);
+                				row.createCell(j).setCellValue((Integer) obj);
                 			else if(obj.getClass().equals(Double.class))
-                				row.createCell((short) j).setCellValue((Double) obj);
+                				row.createCell(j).setCellValue((Double) obj);
                 		}else if(tableModel.getColumnClass(j).equals(Number.class)){
                 			if(tableModel.getValueAt(i, j).getClass().equals(Integer.class))
-                				row.createCell((short) j).setCellValue(((Integer) tableModel.getValueAt(i, j)).doubleValue());
+                				row.createCell(j).setCellValue(((Integer) tableModel.getValueAt(i, j)).doubleValue());
                 			else if(tableModel.getValueAt(i, j).getClass().equals(Double.class))
-                				row.createCell((short) j).setCellValue(((Double) tableModel.getValueAt(i, j)).doubleValue());
+                				row.createCell(j).setCellValue(((Double) tableModel.getValueAt(i, j)).doubleValue());
                 			else {
 		    					// Stored as a number only if Double.toString gives back the same
 		    					// text. For example, "2.5" becomes a number, while "2" (which
@@ -67,26 +66,25 @@ public class ExcelExport {
 				    			try{
 				    		        Double dbl=Double.valueOf(str);
 				    		        if(dbl.toString().equals(str))
-				    		        	row.createCell((short) j).setCellValue(dbl);
+				    		        	row.createCell(j).setCellValue(dbl);
 				    		        else
-				            			row.createCell((short) j).setCellValue(str);
+				            			row.createCell(j).setCellValue(str);
 				    			}catch(NumberFormatException nfe){
-			            			row.createCell((short) j).setCellValue(str);
+			            			row.createCell(j).setCellValue(str);
 				    			}
                 			}
                 		}else {
 		        			// Same round-trip rule as for Number columns.
-		        			obj=tableModel.getValueAt(i, j);
 		            		if(obj!=null){
 		            			String str=obj.toString();
 		    	    			try{
 		    	    		        Double dbl=Double.valueOf(str);
 		    	    		        if(dbl.toString().equals(str))
-		    	    		        	row.createCell((short) j).setCellValue(dbl);
+		    	    		        	row.createCell(j).setCellValue(dbl);
 		    	    		        else
-		    	            			row.createCell((short) j).setCellValue(str);
+		    	            			row.createCell(j).setCellValue(str);
 		    	    			}catch(NumberFormatException nfe){
-		                			row.createCell((short) j).setCellValue(str);
+		                			row.createCell(j).setCellValue(str);
 		    	    			}
 		            		}
                 		}

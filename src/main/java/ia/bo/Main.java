@@ -415,8 +415,7 @@ public class Main implements Serializable
 	 * Returns the first set whose title equals name exactly, or null if none does.
 	 */
 	public TextSet getTextSet(String name) {
-		List<TextSet> localTextSets = getTextSets();
-	  	for( TextSet textSet: localTextSets ) {
+	  	for( TextSet textSet: getTextSets() ) {
 	  		if( textSet.getTitle().equals(name )) {
 	  			return textSet;
 	  		}

@@ -98,7 +98,7 @@ public class TextWordFrequencySegment implements Comparable<TextWordFrequencySeg
     public String getSubtitle() {
         // Unnumbered segments use their name as subtitle, and numbered ones use the number alone.
         if(sequence == -1) return name;
-        else return new Integer(sequence).toString();
+        else return Integer.toString(sequence);
     }
 
     /**
@@ -114,7 +114,7 @@ public class TextWordFrequencySegment implements Comparable<TextWordFrequencySeg
         else
         {
                 return name.concat(" ("). // Jellicle Cat (16)
-                        concat(new Integer(sequence).toString()).concat(")");
+                        concat(Integer.toString(sequence)).concat(")");
         }
     }
     @Override

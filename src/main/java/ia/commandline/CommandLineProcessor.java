@@ -125,8 +125,6 @@ public class CommandLineProcessor {
 			return "";
         }
         
-        String jarPath = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath()).toString();
-        jarPath = jarPath.substring(0, jarPath.lastIndexOf(File.separator));
         // Without -P the text set is looked up under the -R title; with -P it becomes the imported
         // folder's name.
         String newTextSetTitle = cmd.getOptionValue(TEXT_SET, "./Texts");
@@ -144,9 +142,7 @@ public class CommandLineProcessor {
 		collector.read();
 		
 		TextWordFrequencySegmentRenderer<String> renderer = new CsvRenderer();
-		String stringValue = renderer.render(collector.getTextSegments());
-		
-		return stringValue;
+		return renderer.render(collector.getTextSegments());
 	}
 	
 
@@ -163,9 +159,9 @@ public class CommandLineProcessor {
 	@SuppressWarnings("deprecation")
 	private static TextReaderParameters buildTextReaderParameters(CommandLine cmd) {
 		String textSegmentationMethod = cmd.getOptionValue("T");
-		String blockSegmentSize = cmd.getOptionValue("blockSegmentSize");
-		String numberOfNgrams = cmd.getOptionValue("numberOfNGrams");
-		String advancementSize = cmd.getOptionValue("advancementSize");
+		String blockSegmentSize = cmd.getOptionValue(BLOCK_SEGMENT_SIZE);
+		String numberOfNgrams = cmd.getOptionValue(NUMBER_OF_N_GRAMS);
+		String advancementSize = cmd.getOptionValue(ADVANCEMENT_SIZE);
 		
 		// Defaults: Text segmentation, block size 1 and 1-grams.
 		textSegmentationMethod = (textSegmentationMethod == null ? TextReaderParameters.TextSegmentationMethod.Text.toString() : textSegmentationMethod);
@@ -177,10 +173,10 @@ public class CommandLineProcessor {
 		int advancementSizeInt = (advancementSize == null ? blockSizeInt : Integer.parseInt(advancementSize));
 		int numberOfNGramsInt = (numberOfNgrams == null ? 1 : Integer.parseInt(numberOfNgrams));
 		
-		TextReaderParameters parameters = new TextReaderParameters(
+		return new TextReaderParameters(
 				TextReaderParameters.TextSegmentationMethod.valueOf(textSegmentationMethod), 
 				blockSizeInt, 
-				new java.util.ArrayList<String>(), 
+				new ArrayList<String>(), 
 				false, 
 				false, 
 				false, 
@@ -189,8 +185,7 @@ public class CommandLineProcessor {
 				false, 
 				advancementSizeInt, 
 				numberOfNGramsInt, 
-				new java.util.HashSet<String>());
-		return parameters;
+				new HashSet<String>());
 	}
 
 	/**
@@ -198,7 +193,7 @@ public class CommandLineProcessor {
 	 * "Smith_Play.txt" in folder "Set" gives title "Set_Smith_Play" and author "Smith"; without an
 	 * underscore past the first character, the folder name is the author.
 	 */
-	public static String BatchImport(java.io.File importFromPath, Main main, TextFormat textFormat) {
+	public static String BatchImport(File importFromPath, Main main, TextFormat textFormat) {
 		String setTitle = "";
 		List<String> parseErrorMessages = new ArrayList<String>();
 		
@@ -208,7 +203,7 @@ public class CommandLineProcessor {
 	       	main.addTextSetToRepository(importedSet);
 			// listFiles returns null when the path is no readable directory; the loop then throws
 			// inside the try and the catch below reports it.
-			java.io.File[] files = importFromPath.listFiles(); 
+			File[] files = importFromPath.listFiles(); 
 			
 			for (int i=0; i<files.length; i++) {
 				if(files[i].isFile()) {
