@@ -1,6 +1,5 @@
 package ia.gui.entropy;
 
-import ia.bo.Text;
 import ia.bo.entropy.DivergenceCalculator;
 import ia.bo.entropy.DivergenceSegment;
 
@@ -30,13 +29,10 @@ public class DivergenceColumnOutputModel extends AbstractTableModel {
         this.columnNames[1] = "Divergence";
         // Segments fill the rows in list order, starting at row 0.
         int i = 0 ;
-        Text currentTextSet = null;
-        int segmentNumber = 1;
         for (DivergenceSegment segment : segments) {
             this.array[i][0] = segment.getName();
             this.array[i][1] = new Double(segment.getDivergence()).toString();
             
-            ++ segmentNumber;
             ++ i;
         }
     }

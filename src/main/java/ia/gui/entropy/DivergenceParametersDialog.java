@@ -148,19 +148,19 @@ public class DivergenceParametersDialog extends JDialog implements
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent evt) {
 		// The finally block restores the cursor even when reading or calculating fails.
 		setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 		try {
 			FilterType filterType = this.filterOptionsPanel.getFilterType();
-			Set<String> aSet = this.filterOptionsPanel.getFilterSet();
+			Set<String> filterSet = this.filterOptionsPanel.getFilterSet();
 			
 			List<TextSet> rightTextSets = this.rightInputPanel.getTextSets();
 			List<TextSet> leftTextSets = this.leftInputPanel.getTextSets();
 			// Both sides go into one set, so the texts are read and segmented in a single pass. A
 			// text picked on both sides is read once, as far as Text equality merges the two
 			// entries.
-			Set<Text> allTextSets = new HashSet<Text>();
+			Set<Text> allTexts = new HashSet<Text>();
 			// These titles map segments back to a side afterwards. A text chosen on both sides
 			// gives its segments to both lists.
 			Set<String> rightSelectedText = new HashSet<String>();
@@ -169,7 +169,7 @@ public class DivergenceParametersDialog extends JDialog implements
 				for (Text text : set) {
 					rightSelectedText.add(text.getTitle());
 				}
-				allTextSets.addAll(set);
+				allTexts.addAll(set);
 			}
 			
 			Set<String> leftSelectedText = new HashSet<String>();
@@ -177,14 +177,14 @@ public class DivergenceParametersDialog extends JDialog implements
 				for (Text text : set) {
 					leftSelectedText.add(text.getTitle());
 				}
-				allTextSets.addAll(set);
+				allTexts.addAll(set);
 			}
 			
 			TextReaderParameters params = getTextReaderParameters();
 
 			List<TextWordFrequencySegment> allTextSegments = this
-					.getTextWordFrequencySegments(filterType, aSet,
-							new TextSet(allTextSets), params);
+					.getTextWordFrequencySegments(filterType, filterSet,
+							new TextSet(allTexts), params);
 			
 			List<TextWordFrequencySegment> rightTextSegments = new ArrayList<TextWordFrequencySegment>();
 			List<TextWordFrequencySegment> leftTextSegments = new ArrayList<TextWordFrequencySegment>();
@@ -215,11 +215,11 @@ public class DivergenceParametersDialog extends JDialog implements
 
 			// The entropies use the same filter type and word set as the reading, so they describe
 			// the same filtered content.
-			Entropy leftTextSegmentEntropy = new ShannonEntropy(leftTextSegments, filterType, aSet);
-			Entropy weightedLeftTextSegmentEntropy = new WeightedEntropy(leftTextSegments, filterType, aSet);
+			Entropy leftTextSegmentEntropy = new ShannonEntropy(leftTextSegments, filterType, filterSet);
+			Entropy weightedLeftTextSegmentEntropy = new WeightedEntropy(leftTextSegments, filterType, filterSet);
 			
-			Entropy rightTextSegmentEntropy = new ShannonEntropy(rightTextSegments, filterType, aSet);
-			Entropy weightedRightTextSegmentEntropy = new WeightedEntropy(rightTextSegments, filterType, aSet);
+			Entropy rightTextSegmentEntropy = new ShannonEntropy(rightTextSegments, filterType, filterSet);
+			Entropy weightedRightTextSegmentEntropy = new WeightedEntropy(rightTextSegments, filterType, filterSet);
 			
 			// The dialog is only hidden, not disposed, before the results form opens.
 			this.setVisible(false);
@@ -265,7 +265,7 @@ public class DivergenceParametersDialog extends JDialog implements
 	 * into word-frequency segments. Filter types other than the two checked here add no filter.
 	 */
 	public List<TextWordFrequencySegment> getTextWordFrequencySegments(
-			FilterType filterType, Set<String> aSet, TextSet texts,
+			FilterType filterType, Set<String> filterSet, TextSet texts,
 			TextReaderParameters params) throws Exception {
 		List<WhitelistFilterSpecification> filterList = new ArrayList<WhitelistFilterSpecification>();
 		// Both filter types pass the same word set, but with the Word and HiddenWord item types in
@@ -273,12 +273,12 @@ public class DivergenceParametersDialog extends JDialog implements
 		if (filterType == FilterType.HiddenWords) {
 			filterList.add(new WhitelistFilterSpecification(
 					TextContentItem.TextContentItemType.HiddenWord, TextContentItem.TextContentItemType.Word,
-					aSet));
+					filterSet));
 		}
 		if (filterType == FilterType.IncludeWords) {
 			filterList.add(new WhitelistFilterSpecification(
 					TextContentItem.TextContentItemType.Word, TextContentItem.TextContentItemType.HiddenWord,
-					aSet));
+					filterSet));
 		}
 		for (WhitelistFilterSpecification specs : filterList) {
 			// This adds to the params object the caller passed in, so that object changes too.
@@ -295,7 +295,6 @@ public class DivergenceParametersDialog extends JDialog implements
 				variantSpellingsParams);
 
 		try {
-			List<TextWordFrequencySegment> textWordFrequencySegments;
 			// Opening and closing use the same condition. Both guards must stay identical so that
 			// an open source is always closed and a closed one is never opened.
 			if (variantSpellingsParams.isUseVariantSpellings()) {
@@ -308,9 +307,7 @@ public class DivergenceParametersDialog extends JDialog implements
 			// do the reading of all the texts
 			textReader.read();
 			variantSpellings.clearRegisteredOriginalForms();
-			textWordFrequencySegments = textReader.getTextSegments();
-
-			return textWordFrequencySegments;
+			return textReader.getTextSegments();
 
 		} catch (Exception e) {
 			// Every failure is rewrapped with the original as its cause. Its message becomes the

@@ -1,6 +1,5 @@
 package ia.gui.entropy;
 
-import ia.bo.Text;
 import ia.bo.entropy.DivergenceCalculator;
 import ia.bo.entropy.DivergenceSegment;
 import ia.bo.entropy.DivergenceSegmentPerWord;
@@ -37,20 +36,17 @@ public class DivergencePerWordOutputModel extends AbstractTableModel {
         this.array[this.rowCount -1][0] = "Total";
         int i = 1;
         double totalDivergence = 0.0;
-        Text currentTextSet = null;
-        int segmentNumber = 1;
         for (DivergenceSegment segment : segments) {
             this.columnNames[i] = segment.getName();
             this.array[this.rowCount - 1][i] = new Double(segment.getDivergence()).toString();
             totalDivergence += segment.getDivergence();
-            ++ segmentNumber;
             ++ i;
         }
         // This is the mean of the segments' overall divergences. With no segments it is 0.0/0,
         // which gives NaN.
         Double average = new Double(totalDivergence / segments.size());
         this.array[this.rowCount - 1][this.columnCount - 1]
-     = new Double(average.doubleValue()).toString();
+     = average.toString();
         i = 0;
         for (String word : words) {
             // Null words are skipped without advancing i, so the filled word rows stay contiguous.

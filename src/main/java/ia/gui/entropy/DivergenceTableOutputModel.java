@@ -59,10 +59,10 @@ public class DivergenceTableOutputModel extends AbstractTableModel {
         Map<String, Double> sums = new HashMap<String, Double>();
         for (DivergenceSegment segment : segments) {
             String heading = segment.getName();
-            Double theDouble = sums.get(heading);
-            if (theDouble == null) theDouble = new Double(0.0);
-            theDouble += segment.getDivergence();
-            sums.put(heading, theDouble);
+            Double sum = sums.get(heading);
+            if (sum == null) sum = new Double(0.0);
+            sum += segment.getDivergence();
+            sums.put(heading, sum);
         }
         Map<String, Double> averages = new HashMap<String, Double>();
         for (String heading : sums.keySet()) {

@@ -24,16 +24,16 @@ public class EntropyOutputTableModel extends AbstractTableModel {
 	
 	public EntropyOutputTableModel(final Entropy entropy) {
 		int maximumSize = 0;
-		final TreeMap<String, List<EntropySegment>>  wordToSegments = new TreeMap<String, List<EntropySegment>>();
+		final TreeMap<String, List<EntropySegment>>  nameToSegments = new TreeMap<String, List<EntropySegment>>();
 		List<EntropySegment> list;
 			
 		for(final EntropySegment segment : entropy.getEntropySegments()) {
-			final String word = segment.getName();
-			if (wordToSegments.containsKey(word)) {
-				list = wordToSegments.get(word);
+			final String name = segment.getName();
+			if (nameToSegments.containsKey(name)) {
+				list = nameToSegments.get(name);
 			} else {
 				list = new ArrayList<EntropySegment>();
-				wordToSegments.put(word, list);
+				nameToSegments.put(name, list);
 			}
 			
 			list.add(segment);
@@ -46,7 +46,7 @@ public class EntropyOutputTableModel extends AbstractTableModel {
 		
 		// One extra row for the averages, and one extra column for the row numbers.
 		rowCount = maximumSize + 1;
-		columnCount = wordToSegments.size() + 1;
+		columnCount = nameToSegments.size() + 1;
 		
 		array = new String[rowCount][columnCount];
 		columnNames  = new String[columnCount];
@@ -63,13 +63,13 @@ public class EntropyOutputTableModel extends AbstractTableModel {
 		int row;
 		double total;
 		
-		for (final String word : wordToSegments.keySet()) {
-			columnNames[column] = word;
+		for (final String name : nameToSegments.keySet()) {
+			columnNames[column] = name;
 			
 			row = 0;
 			total = 0L;
 			
-			list = wordToSegments.get(word);
+			list = nameToSegments.get(name);
 			
 			for(final EntropySegment segment : list) {
 				// Names with fewer occurrences leave their lower cells null. These show blank and

@@ -180,8 +180,8 @@ public class FilterOptionsPanel extends javax.swing.JPanel {
     }
     
     private void outputTypeItemStateChanged(java.awt.event.ItemEvent evt) {
-        // 1 is ItemEvent.SELECTED, so the DESELECTED event for the previous item is ignored.
-        if (evt.getStateChange() == 1) {
+        // The DESELECTED event for the previous item is ignored.
+        if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
             refreshPanelControls();
         } 
     }

@@ -42,11 +42,11 @@ public class InputPanel extends JPanel implements ItemListener, RepositoryChange
 	private List<TextWordFrequencySegment> textWordFrequencySegments;
 	private final Main main;
 
-	public InputPanel(final GenericExperimentParametersDialog divergenceparametersdialog, final Main main, final boolean multiSelect) {
+	public InputPanel(final GenericExperimentParametersDialog divergenceParametersDialog, final Main main, final boolean multiSelect) {
 		super();
 		this.main = main;
 		main.registerNewRepositoryChangeListener(this);
-		divergenceParametersDialog = divergenceparametersdialog;
+		this.divergenceParametersDialog = divergenceParametersDialog;
 		final JLabel typeLabel = new JLabel();
 		add(typeLabel);
 		typeLabel.setText("Type");

@@ -109,8 +109,7 @@ public class SegmentationParametersPanel extends javax.swing.JPanel {
             exclusionFilter = new TreeSet<String>();
             Collections.addAll(exclusionFilter, wordsToExclude.getText().toLowerCase().split("\\s"));
         } else {
-            // Blank input yields an empty set, and line 137 then skips adding the filter
-            // altogether.
+            // Blank input yields an empty set, and the filter is then not added at all.
             exclusionFilter = Collections.emptySet();
         }
 
@@ -187,12 +186,12 @@ public class SegmentationParametersPanel extends javax.swing.JPanel {
 
     // Action Performed/Event Handling Methods.....................................................................
 
-    private void advancementSizeFocusLost(FocusEvent focusevent) {
+    private void advancementSizeFocusLost(FocusEvent evt) {
         // Only unparsable text is replaced, with the default 500. Any integer is kept as typed.
         try {
             Integer.parseInt(this.advancementSize.getText());
-        } catch (NumberFormatException numberformatexception) {
-            this.advancementSize.setText(Integer.toString(500));
+        } catch (NumberFormatException nfe) {
+            this.advancementSize.setText(Integer.toString(TextReaderParameters.DefaultOverlapSize));
         }
     }
 
@@ -200,16 +199,16 @@ public class SegmentationParametersPanel extends javax.swing.JPanel {
      * Integers are clamped to the range 500 to 1000000, and unparsable text reverts to the default
      * 2500. For example, 120 becomes 500 and 2000000 becomes 1000000.
      */
-    private void blockSizeFocusLost(FocusEvent focusevent) {
+    private void blockSizeFocusLost(FocusEvent evt) {
         try {
             int blockSizeValue = Integer.parseInt(this.blockSize.getText());
             if (blockSizeValue < 500) {
                 this.blockSize.setText(Integer.toString(500));
-            } else if (blockSizeValue > 1000000) {
-                this.blockSize.setText(Integer.toString(1000000));
+            } else if (blockSizeValue > TextReaderParameters.MaximumBlockSize) {
+                this.blockSize.setText(Integer.toString(TextReaderParameters.MaximumBlockSize));
             }
-        } catch (NumberFormatException numberformatexception) {
-            this.blockSize.setText(Integer.toString(2500));
+        } catch (NumberFormatException nfe) {
+            this.blockSize.setText(Integer.toString(TextReaderParameters.DefaultBlockSize));
         }
     }
 
@@ -241,7 +240,7 @@ public class SegmentationParametersPanel extends javax.swing.JPanel {
         // shows it, for overlapping methods.
         this.advancementSize.setVisible(false);
         // This default must match the fallback used in advancementSizeFocusLost.
-        this.advancementSize.setText(String.valueOf(500));
+        this.advancementSize.setText(String.valueOf(TextReaderParameters.DefaultOverlapSize));
         this.advancementSize.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
@@ -302,7 +301,7 @@ public class SegmentationParametersPanel extends javax.swing.JPanel {
         this.blockSize = new javax.swing.JTextField();
         // This default must match the fallback used in blockSizeFocusLost, and must lie within its
         // 500 to 1000000 range.
-        this.blockSize.setText(String.valueOf(2500));
+        this.blockSize.setText(String.valueOf(TextReaderParameters.DefaultBlockSize));
         this.blockSize.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
