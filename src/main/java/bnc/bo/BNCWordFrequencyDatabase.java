@@ -203,8 +203,8 @@ public class BNCWordFrequencyDatabase {
                 } else {
                     fillByteBuffer(databaseFileChannel, generalPurposeByteBuffer, databasePointer);
                     if (byteBufferToString(generalPurposeByteBuffer, WordRecordBytePosition).compareTo(word) == 0) {
-                        // 4 is WordRecordBytePosition; the offset is relative to the record start.
-                        int WordFrequencyRecordPosition = 4 + word.length() + 1;
+                        // The offset is relative to the record start.
+                        int WordFrequencyRecordPosition = WordRecordBytePosition + word.length() + 1;
                         int wordFrequency = generalPurposeByteBuffer.getInt(WordFrequencyRecordPosition) + 1;
                         generalPurposeByteBuffer.clear();
                         generalPurposeByteBuffer.putInt(wordFrequency);

@@ -83,7 +83,7 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
         outputTable.setModel(outputTableModel);
         // With auto-resize off, columns keep their own widths and the scroll pane scrolls
         // horizontally instead of squeezing them.
-        outputTable.setAutoResizeMode(0); // AUTO_RESIZE_OFF
+        outputTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         // Block mode is the starting state, matching "Block", the first combo box item; it enables
         // both row and column selection.
         outputTable.setCellSelectionEnabled(true);
@@ -114,9 +114,9 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
         selectionMode.addItemListener(new java.awt.event.ItemListener() {
 
             @Override
-            public void itemStateChanged(java.awt.event.ItemEvent itemevent) {
+            public void itemStateChanged(java.awt.event.ItemEvent evt) {
 
-                selectionModeItemStateChanged(itemevent);
+                selectionModeItemStateChanged(evt);
             }
         });
         add(selectionMode);
@@ -126,9 +126,9 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
         selectAll.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
-            public void actionPerformed(java.awt.event.ActionEvent actionevent) {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
 
-                selectAllActionPerformed(actionevent);
+                selectAllActionPerformed(evt);
             }
         });
         add(selectAll);
@@ -138,9 +138,9 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
         copyToClipboard.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
-            public void actionPerformed(java.awt.event.ActionEvent actionevent) {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
 
-                copyToClipboardActionPerformed(actionevent);
+                copyToClipboardActionPerformed(evt);
             }
         });
         add(copyToClipboard);
@@ -150,8 +150,8 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
         close.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
-            public void actionPerformed(java.awt.event.ActionEvent actionevent) {
-                closeActionPerformed(actionevent);
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                closeActionPerformed(evt);
             }
         });
         add(close);
@@ -162,7 +162,7 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
     /**
      * Disposes the whole frame passed in, not just this panel.
      */
-    private void closeActionPerformed(java.awt.event.ActionEvent actionevent) {
+    private void closeActionPerformed(java.awt.event.ActionEvent evt) {
 
         // Close the parent frame
         parent.dispose();
@@ -235,22 +235,22 @@ public class VariantSpellingCorrectionOutputPanel extends javax.swing.JPanel {
     }
 
 
-    private void copyToClipboardActionPerformed(java.awt.event.ActionEvent actionevent) {
+    private void copyToClipboardActionPerformed(java.awt.event.ActionEvent evt) {
 
         copySelectedTableDataToClipboard();
     }
 
 
-    private void selectAllActionPerformed(java.awt.event.ActionEvent actionevent) {
+    private void selectAllActionPerformed(java.awt.event.ActionEvent evt) {
 
         outputTable.selectAll();
     }
 
 
-    private void selectionModeItemStateChanged(java.awt.event.ItemEvent itemevent) {
+    private void selectionModeItemStateChanged(java.awt.event.ItemEvent evt) {
 
         // Item selected
-        if (itemevent.getStateChange() == ItemEvent.SELECTED) {
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
 
             if (selectionMode.getSelectedItem().equals("Block")) {
                 outputTable.setCellSelectionEnabled(true);

@@ -54,7 +54,7 @@ public class VariantSpellingsOutputPanel extends javax.swing.JPanel
 
 			// Looks up the entry by view row index, which works only while the table is neither
 			// sorted nor filtered and its rows were added in list order.
-			headwordEntry = (VariantSpellingHeadwordEntry)variantHeadwords.get(row);
+			headwordEntry = variantHeadwords.get(row);
 			Component comp = super.getTableCellRendererComponent(
 				table,
 				value,
@@ -506,7 +506,7 @@ public class VariantSpellingsOutputPanel extends javax.swing.JPanel
 			VariantSpellingHeadwordEntry	selectedHeadword;
 
 			// The toggle is enabled only while a row is selected, so the index is not -1 here.
-			selectedHeadword = (VariantSpellingHeadwordEntry)variantHeadwords.get(
+			selectedHeadword = variantHeadwords.get(
 				variantSpellingsOutputTable.getSelectedRow());
 
 			// The in-memory entry is changed before the store is updated, so the renderer shows

@@ -103,11 +103,11 @@ public class VariantSpellingsParametersDialog extends JDialog {
     private JScrollPane wordsToExcludeScrollPane;
 
     /**
-     * Создание нового диалогового окна VariantSpellingsParametersDialog
-     * @param parentWindow Диалоговое окно-родитель
-     * @param isUseVariantSpellings Подключение вариантов написания:
-     * true  - подключено
-     * false - отключено
+     * Creates a new VariantSpellingsParametersDialog
+     * @param parentWindow the parent dialog
+     * @param isUseVariantSpellings whether variant spellings are switched on:
+     * true  - on
+     * false - off
      */
     public VariantSpellingsParametersDialog(JDialog parentWindow, boolean isUseVariantSpellings) {
         // initComponents has to run first, because the refresh in postInitialise reads and writes
@@ -116,33 +116,33 @@ public class VariantSpellingsParametersDialog extends JDialog {
         // explicit call with isUseVariantSpellings that comes after it sets the final enabled
         // state.
         super(parentWindow);
-        // Вызвать процедуру инициализации компонентов диалогового окна VariantSpellingsParametersDialog
+        // Build the dialog's components
         initComponents();
-        // Инициализация после вызова процедуры инициализации компонентов диалогового окна
+        // Initialisation that follows the building of the components
         postInitialise(isUseVariantSpellings);
     }
 
     /**
-     * Процедура возвращает объект 'Параметры вариантов написания'
-     * - Задать значения свойств 'Параметры вариантов написания' на основе данных формы
-     *   путем вызова процедуры assignVariantSpellingsParametersFromForm()
-     * @return Объект 'Параметры вариантов написания'
+     * Returns the 'Variant spellings parameters' object
+     * - Sets its properties from the form
+     *   by calling assignVariantSpellingsParametersFromForm()
+     * @return the 'Variant spellings parameters' object
      */
     public VariantSpellingsParameters getVariantSpellingsParameters() {
-        // Задать значения свойств 'Параметры вариантов написания' на основе данных формы
+        // Set the parameters from the form
         assignVariantSpellingsParametersFromForm();
-        // Вернуть объект 'Параметры вариантов написания'
-        // с заданными значениями свойств
+        // Return the 'Variant spellings parameters' object
+        // with those values set
         return variantSpellingsParameters;
     }
 
     /**
-     * Процедура задания значений свойств объекта 'Параметры вариантов написания'
-     * на основе данных компонентов формы
+     * Sets the properties of the 'Variant spellings parameters' object
+     * from the form's components
      */
     private void assignVariantSpellingsParametersFromForm() {
-        // Множество слов для исключения из процесса
-        // обработки вариантов написания
+        // The words to exclude from the processing
+        // of variant spellings
         Set<String> exclusionFilter = new TreeSet<>();
         // The trimmed text is used only for this emptiness test. A blank or whitespace-only area
         // gives an empty exclusion set.
@@ -152,160 +152,160 @@ public class VariantSpellingsParametersDialog extends JDialog {
             // colour\nhonour" yields {colour, honour}.
             Collections.addAll(exclusionFilter, wordsToExclude.getText().toLowerCase().trim().split("\\s+"));
         }
-        // Свойства задаются для объекта variantSpellingsParameters
-        // Исключаемые слова
+        // The properties are set on variantSpellingsParameters
+        // Excluded words
         variantSpellingsParameters.setExcludedWords(exclusionFilter);
-        // Включить варианты написаний > В MobyHangman
+        // Include variant spellings > from Moby Hangman
         variantSpellingsParameters.setIncludeMobyHangmanVariantSpellings(
             includeMobyHangmanSpellings.isSelected()
         );
-        // Включить варианты написаний > В OED
+        // Include variant spellings > from the OED
         variantSpellingsParameters.setIncludeOEDVariantSpellings(
             includeOEDSpellings.isSelected()
         );
-        // Включить фильтр корпуса
+        // Use the corpus filter
         variantSpellingsParameters.setUseCorpusFilter(
             filterByCorpus.isSelected()
         );
-        // Использовать стандартизированные написания
+        // Use standardised spellings
         variantSpellingsParameters.setUseStandardisedSpellings(
             useStandardisedSpellings.isSelected()
         );
-        // Допускать неоднозначные слова
+        // Allow ambiguous words
         variantSpellingsParameters.setAllowAmbiguousWords(
             allowAmbiguousWords.isSelected()
         );
-        // Параметры разрешения неоднозначности варианта написания
+        // Variant spelling disambiguation parameters
         VariantSpellingDisambiguationParameters disambiguationParameters =
             variantSpellingsParameters.getDisambiguationParameters();
-        // Метод 'Выбор наиболее распространенного заголовка'
-        // Включить метод 'Выбор наиболее распространенного заголовка'
+        // The 'Choose most common headword' method
+        // Use the 'Choose most common headword' method
         disambiguationParameters.setUseChooseMostCommonHeadwordsMethod(
             useChooseMostCommonHeadwordMethod.isSelected()
         );
-        // Метод 'Выбор наиболее распространенного заголовка' > Максимальное количество заголовков
+        // 'Choose most common headword' method > Maximum number of headwords
         disambiguationParameters.setCmchMaximumNumberOfHeadwords(
             (Byte)cmchMaximumNumberOfHeadwords.getValue()
         );
-        // Метод 'Выбор наиболее распространенного заголовка' > Минимальное количество записанных тестов
+        // 'Choose most common headword' method > Minimum number of recorded benchmarks
         disambiguationParameters.setCmchMinimumNumberOfRecordedBenchmarks(
             (Integer)cmchMinimumNumberOfRecordedBenchmarks.getValue()
         );
-        // Метод 'Выбор наиболее распространенного заголовка' > Минимальная частота успешности сравнительного теста
+        // 'Choose most common headword' method > Minimum benchmark success rate
         disambiguationParameters.setCmchMinimumBenchmarkSuccessRate(
             ((float)cmchMinimumBenchmarkSuccessRate.getValue() / 100)
         );
-        // Метод Фрэнка
-        // > Параметры
-        // > Использовать метод Фрэнка
+        // Frank's method
+        // > Parameters
+        // > Use Frank's method
         disambiguationParameters.setUseFranksMethod(
             useFranksMethod.isSelected()
         );
-        // > Метод Фрэнка > Максимальное количество заголовков
+        // > Frank's method > Maximum number of headwords
         disambiguationParameters.setFranksMethodMaximumNumberOfHeadwords(
             (Byte)franksMethodMaximumNumberOfHeadwords.getValue()
         );
-        // > Метод Фрэнка > Минимальное количество записанных тестов
+        // > Frank's method > Minimum number of recorded benchmarks
         disambiguationParameters.setFranksMethodMinimumNumberOfRecordedBenchmarks(
             (Integer)franksMethodMinimumNumberOfRecordedBenchmarks.getValue()
         );
-        // > Метод Фрэнка > Минимальный уровень успешности теста
+        // > Frank's method > Minimum benchmark success rate
         disambiguationParameters.setFranksMethodMinimumBenchmarkSuccessRate(
             ((float)franksMethodMinimumBenchmarkSuccessRate.getValue() / 100)
         );
-        // > Метод Фрэнка > Диапазон контекста
+        // > Frank's method > Context range
         disambiguationParameters.setFranksMethodContextRange(
             (Byte)franksMethodContextRange.getValue()
         );
-        // > Метод Фрэнка > Порог оценки ошибочного заголовка
+        // > Frank's method > Erroneous headword score threshold
         disambiguationParameters.setFranksMethodErroneousScoreThreshold(
             Float.parseFloat(franksMethodErroneousHeadwordScoreThreshold.getText())
         );
-        // Задать параметры разрешения неоднозначности варианта написания
-        // для объекта variantSpellingsParameters
+        // Set the variant spelling disambiguation parameters
+        // on variantSpellingsParameters
         variantSpellingsParameters.setDisambiguationParameters(disambiguationParameters);
     }
 
     /**
-     * Процедура обработки события "Нажатие кнопки 'Cancel'".
-     * - Скрыть диалоговое окно
-     * - Обновить элементы формы в соответствии со значениями
-     *   параметров вариантов написания путем вызова процедуры
+     * Handles a click on the 'Cancel' button.
+     * - Hides the dialog
+     * - Refreshes the form controls from the variant spellings
+     *   parameters by calling
      *   refreshFormControlsFromVariantSpellingsParameters()
      */
     private void cancelButtonActionPerformed(ActionEvent evt) {
-        // Скрыть диалоговое окно
+        // Hide the dialog
         setVisible(false);
-        // Обновить элементы формы в соответствии со значениями
-        // параметров вариантов написания
+        // Refresh the form controls from the variant spellings
+        // parameters
         refreshFormControlsFromVariantSpellingsParameters();
     }
 
     /**
-     * Процедура обработки события "Текстовое поле потеряло фокус":
-     * "Порог оценки ошибочного заголовка".
-     * Если значение поля - число меньше 0, заменить значение поля на 0;
-     * если значение поля не число, заменить его на 10
+     * Handles the loss of focus of the text field
+     * "Erroneous headword score threshold".
+     * A number below 0 is replaced by 0;
+     * text that is no number is replaced by 10
      */
     private void franksMethodErroneousHeadwordScoreThresholdFocusLost(FocusEvent evt) {
         // Runs when the threshold field loses focus. A negative number is replaced by "0". Text
         // that Float.parseFloat rejects, including an empty field, becomes "10.0", the result of
-        // Float.toString(10.0F). Valid non-negative text stays as typed, so "2.5" stays "2.5".
+        // Float.toString of the default threshold. Valid non-negative text stays as typed, so "2.5" stays "2.5".
         try {
-            // Преобразовать текущее значение поля в переменную
-            // типа 'float'
+            // Read the field's current value as a
+            // 'float'
             float erroneousHeadwordScoreThreshold = Float.parseFloat(franksMethodErroneousHeadwordScoreThreshold.getText());
-            // Если значение поля меньше 0
+            // If the value is below 0
             if (erroneousHeadwordScoreThreshold < 0) {
-                // Заменить значение поля на 0
+                // Replace it by 0
                 franksMethodErroneousHeadwordScoreThreshold.setText("0");
             }
         } catch (NumberFormatException nfe) {
-            // Заменить значение поля на значение по умолчанию
+            // Replace the value by the default
             franksMethodErroneousHeadwordScoreThreshold.setText(
-                Float.toString(10.0F)
+                Float.toString(VariantSpellingDisambiguationParameters.DefaultErroneousScoreThreshold)
             );
         }
     }
 
     /**
-     * Процедура обработки события "Изменение состояния флажка".
-     * Если одновременно сняты флажки "Включить варианты из Moby Hangman"
-     * и "Включить варианты из OED", флажок "Включить варианты из OED"
-     * необходимо включить
+     * Handles a change of a checkbox's state.
+     * When both "Include Moby Hangman spellings"
+     * and "Include OED spellings" are cleared, "Include OED spellings"
+     * is ticked again
      */
     private void includeMobyHangmanSpellingsItemStateChanged(ItemEvent evt) {
-        // Если одновременно сняты флажки "Включить варианты из Moby Hangman"
-        // и "Включить варианты из OED"
+        // If both "Include Moby Hangman spellings"
+        // and "Include OED spellings" are cleared
         if (
             !includeMobyHangmanSpellings.isSelected() &&
             !includeOEDSpellings.isSelected()
         ) {
-            // Включить флажок "Включить варианты из OED"
+            // Tick "Include OED spellings"
             includeOEDSpellings.setSelected(true);
         }
     }
 
     /**
-     * Процедура обработки события "Изменение состояния флажка".
-     * Если одновременно сняты флажки "Включить варианты из Moby Hangman"
-     * и "Включить варианты из OED", флажок "Включить варианты из Moby Hangman"
-     * необходимо включить
+     * Handles a change of a checkbox's state.
+     * When both "Include Moby Hangman spellings"
+     * and "Include OED spellings" are cleared, "Include Moby Hangman spellings"
+     * is ticked again
      */
     private void includeOEDSpellingsItemStateChanged(ItemEvent evt) {
-        // Если одновременно сняты флажки "Включить варианты из Moby Hangman"
-        // и "Включить варианты из OED"
+        // If both "Include Moby Hangman spellings"
+        // and "Include OED spellings" are cleared
         if (
             !includeMobyHangmanSpellings.isSelected() &&
             !includeOEDSpellings.isSelected()
         ) {
-            // Включить флажок "Включить варианты из Moby Hangman"
+            // Tick "Include Moby Hangman spellings"
             includeMobyHangmanSpellings.setSelected(true);
         }
     }
 
     /**
-     * Процедура инициализации компонентов формы
+     * Builds the form's components
      */
     private void initComponents() {
 
@@ -703,7 +703,7 @@ public class VariantSpellingsParametersDialog extends JDialog {
 			gbc_useStandardisedSpellings.gridy = 5;
 			variantSpellingsParametersPanel.add(useStandardisedSpellings, gbc_useStandardisedSpellings);
 		}
-        // Размер экрана
+        // Screen size
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centres a fixed 556 × 746 window. On a 1920 × 1080 screen it lands at (682, 167), and a
 		// screen shorter than 746 pixels gives a negative y.
@@ -711,186 +711,186 @@ public class VariantSpellingsParametersDialog extends JDialog {
     }
 
     /**
-     * Процедура обработки события "Нажатие кнопки 'OK'".
-     * - Задать значения свойств 'Параметры вариантов написания'
-     *   на основе данных формы путем вызова процедуры
+     * Handles a click on the 'OK' button.
+     * - Sets the 'Variant spellings parameters' properties
+     *   from the form by calling
      *   assignVariantSpellingsParametersFromForm()
-     * - Скрыть диалоговое окно
+     * - Hides the dialog
      */
     private void okButtonActionPerformed(ActionEvent evt) {
-        // Задать значения свойств 'Параметры вариантов написания' на основе данных формы
+        // Set the parameters from the form
         assignVariantSpellingsParametersFromForm();
-        // Скрыть диалоговое окно
+        // Hide the dialog
         setVisible(false);
     }
 
     /**
-     * Процедура для инициализации диалогового окна после
-     * вызова методов инициализации компонентов диалогового окна VariantSpellingsParametersDialog
-     * @param isUseVariantSpellings Подключение вариантов написаний:
-     * true  - подключено
-     * false - отключено
+     * Initialises the dialog after
+     * its components are built
+     * @param isUseVariantSpellings whether variant spellings are switched on:
+     * true  - on
+     * false - off
      */
     private final void postInitialise(boolean isUseVariantSpellings) {
-        // Обновить элементы формы в соответствии со значениями
-        // параметров вариантов написания путем вызова процедуры
+        // Refresh the form controls from the variant spellings
+        // parameters by calling
         // refreshFormControlsFromVariantSpellingsParameters()
         refreshFormControlsFromVariantSpellingsParameters();
-        // Настройки варианта написаний активны:
-        // true  - подключены
-        // false - отключены
+        // Variant spellings controls active:
+        // true  - on
+        // false - off
         setVariantSpellingsControlsActive(isUseVariantSpellings);
     }
 
     /**
-     * Процедура для обновления элементов формы в соответствии
-     * с параметрами объекта 'Параметры вариантов написания'
+     * Refreshes the form controls from the
+     * 'Variant spellings parameters' object
      */
     private void refreshFormControlsFromVariantSpellingsParameters() {
         wordsToExclude.setText(String.join(" ", variantSpellingsParameters.getExcludedWords()));
-        // Обновление параметров вариантов написания
-        // > Включить варианты написаний > В MobyHangman
+        // Variant spellings parameters
+        // > Include variant spellings > from Moby Hangman
         includeMobyHangmanSpellings.setSelected(
             variantSpellingsParameters.isIncludeMobyHangmanVariantSpellings()
         );
-        // > Включить варианты написаний > В OED
+        // > Include variant spellings > from the OED
         includeOEDSpellings.setSelected(
             variantSpellingsParameters.isIncludeOEDVariantSpellings()
         );
-        // > Использовать фильтр корпуса
+        // > Use the corpus filter
         filterByCorpus.setSelected(
             variantSpellingsParameters.useCorpusFilter()
         );
-        // > Использовать стандартизированные написания
+        // > Use standardised spellings
         useStandardisedSpellings.setSelected(
             variantSpellingsParameters.isUseStandardisedSpellings()
         );
-        // > Допустить неоднозначные слова
+        // > Allow ambiguous words
         allowAmbiguousWords.setSelected(
             variantSpellingsParameters.isAllowAmbiguousWords()
         );
-        // Параметры разрешения неоднозначности варианта написания
+        // Variant spelling disambiguation parameters
         VariantSpellingDisambiguationParameters disambiguationParameters =
             variantSpellingsParameters.getDisambiguationParameters();
-        // > Использовать метод 'Выбор наиболее распространенного заголовка'
+        // > Use the 'Choose most common headword' method
         useChooseMostCommonHeadwordMethod.setSelected(
             disambiguationParameters.isUseChooseMostCommonHeadwordsMethod()
         );
-        // > Максимальное количество заголовков
+        // > Maximum number of headwords
         cmchMaximumNumberOfHeadwords.setValue(
             disambiguationParameters.getCmchMaximumNumberOfHeadwords()
         );
-        // > Минимальное количество записанных тестов
+        // > Minimum number of recorded benchmarks
         cmchMinimumNumberOfRecordedBenchmarks.setValue(
             disambiguationParameters.getCmchMinimumNumberOfRecordedBenchmarks()
         );
-        // > Минимальная частота успешности сравнительного теста
+        // > Minimum benchmark success rate
         cmchMinimumBenchmarkSuccessRate.setValue(
             (int)(disambiguationParameters.getCmchMinimumBenchmarkSuccessRate() * 100)
         );
-        // > Использовать метод Фрэнка
+        // > Use Frank's method
         useFranksMethod.setSelected (
             disambiguationParameters.isUseFranksMethod()
         );
-        // > Максимальное количество заголовков
+        // > Maximum number of headwords
         franksMethodMaximumNumberOfHeadwords.setValue(
             disambiguationParameters.getFranksMethodMaximumNumberOfHeadwords()
         );
-        // > Минимальное количество записанных тестов
+        // > Minimum number of recorded benchmarks
         franksMethodMinimumNumberOfRecordedBenchmarks.setValue(
             disambiguationParameters.getFranksMethodMinimumNumberOfRecordedBenchmarks()
         );
-        // > Минимальный уровень успешности теста
+        // > Minimum benchmark success rate
         franksMethodMinimumBenchmarkSuccessRate.setValue(
             (int)(disambiguationParameters.getFranksMethodMinimumBenchmarkSuccessRate() * 100)
         );
-        // > Диапазон контекста
+        // > Context range
         franksMethodContextRange.setValue(
             disambiguationParameters.getFranksMethodContextRange()
         );
-        // > Порог оценки ошибочного заголовка
+        // > Erroneous headword score threshold
         franksMethodErroneousHeadwordScoreThreshold.setText(
             Float.toString(disambiguationParameters.getFranksMethodErroneousScoreThreshold())
         );
     }
 
     /**
-     * Процедура обработки события "Изменить состояние флажка":
-     * "Использовать метод 'Выбор наиболее распространенного заголовка'".
-     * Вызов процедуры setVariantSpellingsControlsActive()
+     * Handles a change of the checkbox
+     * "Use the 'Choose most common headword' method".
+     * Calls setVariantSpellingsControlsActive()
      */
     private void useChooseMostCommonHeadwordMethodItemStateChanged(ItemEvent evt) {
-        // Вызвать процедуру setVariantSpellingsControlsActive()
-        // с аргументом - текущей доступностью флажка "Использовать метод 'Выбор наиболее распространенного заголовка'"
+        // Call setVariantSpellingsControlsActive()
+        // with whether the "Use the 'Choose most common headword' method" box is enabled
         setVariantSpellingsControlsActive(useChooseMostCommonHeadwordMethod.isEnabled());
     }
 
     /**
-     * Процедура обработки события "Изменить состояние флажка":
-     * "Использовать метод Фрэнка".
-     * Вызов процедуры setVariantSpellingsControlsActive()
+     * Handles a change of the checkbox
+     * "Use Frank's method".
+     * Calls setVariantSpellingsControlsActive()
      */
     private void useFranksMethodItemStateChanged(ItemEvent evt) {
-        // Вызвать процедуру setVariantSpellingsControlsActive()
-        // с аргументом - текущей доступностью флажка "Использовать метод Фрэнка"
+        // Call setVariantSpellingsControlsActive()
+        // with whether the "Use Frank's method" box is enabled
         setVariantSpellingsControlsActive(useFranksMethod.isEnabled());
     }
 
     /**
-     * Процедура для установки текущего статуса элементов управления для объекта
-     * 'Параметры вариантов написания'
-     * @param isUseVariantSpellings Подключение вариантов написаний:
-     * true  - подключено
-     * false - отключено
+     * Sets the state of the controls of the
+     * 'Variant spellings parameters' object
+     * @param isUseVariantSpellings whether variant spellings are switched on:
+     * true  - on
+     * false - off
      */
     void setVariantSpellingsControlsActive(boolean isUseVariantSpellings) {
-        // Свойство "Использовать варианты написаний":
-        // для объекта variantSpellingsParameters
-        // задать значение isUseVariantSpellings
+        // The "Use variant spellings" property
+        // of variantSpellingsParameters
+        // is set to isUseVariantSpellings
         variantSpellingsParameters.setUseVariantSpellings(isUseVariantSpellings);
-        // Включить варианты написаний > В MobyHangman
+        // Include variant spellings > from Moby Hangman
         includeMobyHangmanSpellings.setEnabled(isUseVariantSpellings);
-        // Включить варианты написаний > В OED
+        // Include variant spellings > from the OED
         includeOEDSpellings.setEnabled(isUseVariantSpellings);
-        // Использовать фильтр корпуса
+        // Use the corpus filter
         filterByCorpus.setEnabled(isUseVariantSpellings);
-        // Допустить неоднозначные слова
+        // Allow ambiguous words
         allowAmbiguousWords.setEnabled(isUseVariantSpellings);
-        // Использовать стандартизированные написания
+        // Use standardised spellings
         useStandardisedSpellings.setEnabled(isUseVariantSpellings);
-        // Использовать метод 'Выбор наиболее распространенного заголовка'
+        // Use the 'Choose most common headword' method
         useChooseMostCommonHeadwordMethod.setEnabled(isUseVariantSpellings);
-        // Метод 'Выбор наиболее распространенного заголовка' > Максимальное количество заголовков
+        // 'Choose most common headword' method > Maximum number of headwords
         cmchMaximumNumberOfHeadwords.setEnabled(
             isUseVariantSpellings && useChooseMostCommonHeadwordMethod.isSelected()
         );
-        // Метод 'Выбор наиболее распространенного заголовка' > Минимальное количество записанных тестов
+        // 'Choose most common headword' method > Minimum number of recorded benchmarks
         cmchMinimumNumberOfRecordedBenchmarks.setEnabled(
             isUseVariantSpellings && useChooseMostCommonHeadwordMethod.isSelected()
         );
-        // Метод 'Выбор наиболее распространенного заголовка' > Минимальная частота успешности сравнительного теста
+        // 'Choose most common headword' method > Minimum benchmark success rate
         cmchMinimumBenchmarkSuccessRate.setEnabled(
             isUseVariantSpellings && useChooseMostCommonHeadwordMethod.isSelected()
         );
-        // Использовать метод Фрэнка
+        // Use Frank's method
         useFranksMethod.setEnabled(isUseVariantSpellings);
-        // Метод Фрэнка > Максимальное количество заголовков
+        // Frank's method > Maximum number of headwords
         franksMethodMaximumNumberOfHeadwords.setEnabled(
             isUseVariantSpellings && useFranksMethod.isSelected()
         );
-        // Метод Фрэнка > Минимальное количество записанных тестов
+        // Frank's method > Minimum number of recorded benchmarks
         franksMethodMinimumNumberOfRecordedBenchmarks.setEnabled(
             isUseVariantSpellings && useFranksMethod.isSelected()
         );
-        // Метод Фрэнка > Минимальный уровень успешности теста
+        // Frank's method > Minimum benchmark success rate
         franksMethodMinimumBenchmarkSuccessRate.setEnabled(
             isUseVariantSpellings && useFranksMethod.isSelected()
         );
-        // Метод Фрэнка > Диапазон контекста
+        // Frank's method > Context range
         franksMethodContextRange.setEnabled(
             isUseVariantSpellings && useFranksMethod.isSelected()
         );
-        // Метод Фрэнка > Порог оценки ошибочного заголовка
+        // Frank's method > Erroneous headword score threshold
         franksMethodErroneousHeadwordScoreThreshold.setEnabled(
             isUseVariantSpellings && useFranksMethod.isSelected()
         );
