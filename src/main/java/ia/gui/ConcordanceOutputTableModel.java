@@ -26,7 +26,7 @@ public class ConcordanceOutputTableModel extends AbstractTableModel {
 		if (column == beforeValue - 1) {
 			return "Hit";
 		} else {
-			return ((Integer) (column - beforeValue + 1)).toString();
+			return Integer.toString(column - beforeValue + 1);
 		}
 	}
 

@@ -212,7 +212,7 @@ public class ExperimentsPanel extends javax.swing.JPanel {
                                     iterResults.remove("Zeta Experiment Summary");
                             resultPages.put("Zeta Experiment Summary " +
                                     Integer.toString(i), summaryTM);
-                            percentagesSummaryTableModel.put(new Integer(i), zetaExperiment.
+                            percentagesSummaryTableModel.put(i, zetaExperiment.
                             		getTextReaders(), zetaExperiment.getZetaWords(),
                                     zetaExperiment.getZetaWordScores());
                             resultPages.putAll(iterResults);

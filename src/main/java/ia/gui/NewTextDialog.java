@@ -72,15 +72,15 @@ public class NewTextDialog extends JDialog {
     }
 
     private void browseActionPerformed(ActionEvent evt) {
-        JFileChooser FileChooser = new JFileChooser();
+        JFileChooser fileChooser = new JFileChooser();
 
-        FileChooser.setMultiSelectionEnabled(false);
-        FileChooser.setDialogTitle("Select text file");
-        FileChooser.setCurrentDirectory(recentFolder);
-        if (FileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
+        fileChooser.setMultiSelectionEnabled(false);
+        fileChooser.setDialogTitle("Select text file");
+        fileChooser.setCurrentDirectory(recentFolder);
+        if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
             // Static, so the next dialog's Browse starts in the folder of the last chosen file.
-            recentFolder = FileChooser.getSelectedFile().getParentFile();
-            file.setText(FileChooser.getSelectedFile().getAbsolutePath());
+            recentFolder = fileChooser.getSelectedFile().getParentFile();
+            file.setText(fileChooser.getSelectedFile().getAbsolutePath());
         }
 
     }

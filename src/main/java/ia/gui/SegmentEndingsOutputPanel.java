@@ -69,31 +69,29 @@ public class SegmentEndingsOutputPanel extends JPanel {
 
                 // Any out-of-range row or word index yields a blank cell instead of an exception.
                 try {
-                    int segmentIndex = rowIndex;
-
                     if (columnIndex == 0) {
-                        return SegmentEndingsOutputPanel.this.textWordFrequencySegmentList.get(segmentIndex).getName();
+                        return SegmentEndingsOutputPanel.this.textWordFrequencySegmentList.get(rowIndex).getName();
                     } else if (columnIndex < 5) {
 
-                        List<String> sequence = SegmentEndingsOutputPanel.this.textWordFrequencySegmentList.get(segmentIndex).getFirstWords();
-                        int columnIndex2 = columnIndex - 1;
+                        List<String> sequence = SegmentEndingsOutputPanel.this.textWordFrequencySegmentList.get(rowIndex).getFirstWords();
+                        int wordIndex = columnIndex - 1;
 
                         // Segments with fewer words leave the remaining cells blank.
-                        if (sequence.size() > columnIndex2) {
-                            return sequence.get(columnIndex2);
+                        if (sequence.size() > wordIndex) {
+                            return sequence.get(wordIndex);
                         } else {
                             return "";
                         }
 
                     } else {
 
-                        List<String> sequence = SegmentEndingsOutputPanel.this.textWordFrequencySegmentList.get(segmentIndex).getLastWords();
+                        List<String> sequence = SegmentEndingsOutputPanel.this.textWordFrequencySegmentList.get(rowIndex).getLastWords();
                         // Columns 5 to 7 map to lastWords indices 0 to 2. For example, "3rd Last"
                         // shows lastWords.get(0).
-                        int columnIndex2 = columnIndex - 5;
+                        int wordIndex = columnIndex - 5;
 
-                        if (sequence.size() > columnIndex2) {
-                            return sequence.get(columnIndex2);
+                        if (sequence.size() > wordIndex) {
+                            return sequence.get(wordIndex);
                         } else {
                             return "";
                         }

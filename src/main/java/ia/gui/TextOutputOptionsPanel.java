@@ -97,8 +97,8 @@ public class TextOutputOptionsPanel extends JPanel {
         gbc_outputSizeLabel.gridy = 2;
         add(outputSizeLabel, gbc_outputSizeLabel);
         outputSize = new JTextField();
-        // 100 is also the value restored for unparsable input.
-        outputSize.setText(String.valueOf(100));
+        // The default is also the value restored for unparsable input.
+        outputSize.setText(String.valueOf(TextOutputOptions.DefaultOutputSize));
         outputSize.addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent evt) {
@@ -155,12 +155,12 @@ public class TextOutputOptionsPanel extends JPanel {
 
             if (outputSizeValue < 1) {
                 outputSize.setText("1");
-            } else if (outputSizeValue > 1E6) {
-                outputSize.setText(Integer.toString((int) 1E6));
+            } else if (outputSizeValue > TextOutputOptions.MaximumOutputSize) {
+                outputSize.setText(Integer.toString(TextOutputOptions.MaximumOutputSize));
             }
 
         } catch (NumberFormatException nfe) {
-            outputSize.setText(Integer.toString(100));
+            outputSize.setText(Integer.toString(TextOutputOptions.DefaultOutputSize));
         }
 
     }

@@ -132,8 +132,8 @@ public class TextReaderParametersDialog extends JDialog {
     TextOutputOptions getOutputOptions() throws Exception {
         // Passes true when more than one n-gram is read or locations are collected, and false
         // otherwise.
-        return outputParametersPanel.getOutputOptions(new Boolean((textReaderParametersPanel.getTextReaderParameters().getNumberOfNGrams() > 1)
-                || textReaderParametersPanel.getTextReaderParameters().isCollectLocations()));
+        return outputParametersPanel.getOutputOptions(textReaderParametersPanel.getTextReaderParameters().getNumberOfNGrams() > 1
+                || textReaderParametersPanel.getTextReaderParameters().isCollectLocations());
     }
 
     TextReaderParameters getTextReaderParameters() throws Exception {

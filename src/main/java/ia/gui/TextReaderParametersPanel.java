@@ -153,7 +153,7 @@ public class TextReaderParametersPanel extends JPanel {
 		 try {
 			 Integer.parseInt(advancementSize.getText());
 		 } catch (NumberFormatException nfe) {
-			 advancementSize.setText(Integer.toString(500));
+			 advancementSize.setText(Integer.toString(TextReaderParameters.DefaultOverlapSize));
 		 }
 	 }
 
@@ -164,13 +164,13 @@ public class TextReaderParametersPanel extends JPanel {
 	 private void blockSizeFocusLost (java.awt.event.FocusEvent evt) {
 		 try {
 			 int blockSizeValue = Integer.parseInt(blockSize.getText());
-			 if (blockSizeValue < 1) {
-				 blockSize.setText(Integer.toString(1));
-			 } else if (blockSizeValue > 1000000) {
-				 blockSize.setText(Integer.toString(1000000));
+			 if (blockSizeValue < TextReaderParameters.MinimumBlockSize) {
+				 blockSize.setText(Integer.toString(TextReaderParameters.MinimumBlockSize));
+			 } else if (blockSizeValue > TextReaderParameters.MaximumBlockSize) {
+				 blockSize.setText(Integer.toString(TextReaderParameters.MaximumBlockSize));
 			 }
 		 } catch (NumberFormatException nfe) {
-			 blockSize.setText(Integer.toString(2500));
+			 blockSize.setText(Integer.toString(TextReaderParameters.DefaultBlockSize));
 		 }
 	 }
 
@@ -258,7 +258,7 @@ public class TextReaderParametersPanel extends JPanel {
 			add(blockSizeLabel, gbc_blockSizeLabel);
 
 			blockSize = new JTextField();
-			blockSize.setText (String.valueOf (2500));
+			blockSize.setText (String.valueOf (TextReaderParameters.DefaultBlockSize));
 			blockSize.addFocusListener(new FocusAdapter() {
 				@Override
 				public void focusLost(FocusEvent evt) {
@@ -295,7 +295,7 @@ public class TextReaderParametersPanel extends JPanel {
 			
 			advancementSize = new JTextField();
 			advancementSize.setVisible(false);
-			advancementSize.setText (String.valueOf (500));
+			advancementSize.setText (String.valueOf (TextReaderParameters.DefaultOverlapSize));
 			advancementSize.addFocusListener(new FocusAdapter() {
 				@Override
 				public void focusLost(FocusEvent evt) {

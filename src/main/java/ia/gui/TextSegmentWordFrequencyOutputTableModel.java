@@ -168,7 +168,7 @@ public class TextSegmentWordFrequencyOutputTableModel extends AbstractTableModel
 				// Percentage of the segment's words: 5 occurrences in a 200-word segment give 2.5.
 				// A segment with a word count of 0 gives NaN or Infinity, because float division
 				// does not throw.
-				proportions[rowIndex][columnIndex] = ((float) wordFrequency * 100f)/ (float) textSegment.getWordCount();
+				proportions[rowIndex][columnIndex] = (wordFrequency * 100f) / textSegment.getWordCount();
 				++columnIndex;
 			}
 			++rowIndex;

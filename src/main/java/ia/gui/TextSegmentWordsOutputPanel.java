@@ -505,7 +505,7 @@ public class TextSegmentWordsOutputPanel extends JPanel {
 
         ambiguousWordsLabel = new JLabel();
         // This red matches the colour the renderer uses for ambiguous words.
-        ambiguousWordsLabel.setForeground(new java.awt.Color(255, 0, 0));
+        ambiguousWordsLabel.setForeground(Color.red);
         ambiguousWordsLabel.setText("Ambiguous words displayed in red");
         ambiguousWordsLabel.setFocusable(false);
         GridBagConstraints gbc_ambiguousWordsLabel = new GridBagConstraints();
@@ -708,9 +708,7 @@ public class TextSegmentWordsOutputPanel extends JPanel {
             return new ArrayList<>(allWords);
         }
 
-        List<String> userRequestedWords = new ArrayList<>(outputOptions.getWordsToInclude());
-
-        return userRequestedWords;
+        return new ArrayList<>(outputOptions.getWordsToInclude());
     }
 
     /**

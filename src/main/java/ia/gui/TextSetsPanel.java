@@ -201,7 +201,7 @@ public class TextSetsPanel extends JPanel implements RepositoryChangeListener {
         // pointing at the same text.
         for (int textIndex = selectedRows.length - 1; textIndex >= 0; textIndex--) {
             // The text is taken out of the available model's own list, so the table must be
-            // refreshed afterwards (line 180) for the view to match.
+            // refreshed afterwards for the view to match.
             Text selectedText = availableTextsTableModel.getTexts().remove(selectedRows[textIndex]);
             main.addTextToTextSet(textSetsAvailable.getSelectedRow(), selectedText);
         }
@@ -961,13 +961,10 @@ public class TextSetsPanel extends JPanel implements RepositoryChangeListener {
                 // collector below.
                 textSetCollector.read();
 
-                Entropy entropy = null;
-                Entropy weightedEntropy = null;
-
                 // Both entropy measures are built over the same segment list returned by the
                 // collector.
-                entropy = new ShannonEntropy(textSetCollector.getTextSegments());
-                weightedEntropy = new WeightedEntropy(textSetCollector.getTextSegments());
+                Entropy entropy = new ShannonEntropy(textSetCollector.getTextSegments());
+                Entropy weightedEntropy = new WeightedEntropy(textSetCollector.getTextSegments());
 
                 /* Complete the number of words registered for the text set. */
                 textSetCollector.getTextSet().setNumberOfWords(textSetCollector.getTextSetNumberOfWords());

@@ -495,7 +495,7 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 		btnConcordance.setEnabled(false);
 		btnConcordance.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				condordanceActionPerformed(e);
+				concordanceActionPerformed(e);
 			}
 		});
 		GridBagConstraints gbc_btnConcordance = new GridBagConstraints();
@@ -534,10 +534,10 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 	        
 	}
 	
-	protected void condordanceActionPerformed(ActionEvent e) {
+	protected void concordanceActionPerformed(ActionEvent e) {
 		// The first selected row is used as an index into main.getTexts(). A new dialog is built
 		// on every click.
-		concordanceDialog = new ConcordanceParametersDialog((Text) main.getTexts().get(this.textsTable.getSelectedRow()));
+		concordanceDialog = new ConcordanceParametersDialog(main.getTexts().get(this.textsTable.getSelectedRow()));
 		concordanceDialog.setVisible(true);
 	}
 
@@ -814,11 +814,8 @@ public class TextsPanel extends JPanel implements RepositoryChangeListener {
 				}
 				TextWordFrequencyCollector textItemCollector = TextWordFrequencyCollectorFactory.buildTextWordFrequencyCollector(text, textReaderParameters, variantSpellingsParameters, new BaseErrorListener());
 				textItemCollector.read();
-				Entropy entropy = null;
-				Entropy weightedEntropy = null;
-				
-					entropy = new ShannonEntropy(textItemCollector.getTextSegments());	
-					weightedEntropy = new WeightedEntropy(textItemCollector.getTextSegments());
+				Entropy entropy = new ShannonEntropy(textItemCollector.getTextSegments());
+				Entropy weightedEntropy = new WeightedEntropy(textItemCollector.getTextSegments());
 				
 				// Stores the word count found by this read on the text itself.
 				text.setNumberOfWords(textItemCollector.getTextNumberOfWords());
