@@ -67,26 +67,26 @@ public class FleschKincaidExperiment {
 		// constructor; warnings are only printed.
 		hyphenator.setErrorHandler(new ErrorHandler() {
 
-			public void debug(String arg0, String arg1) {
+			public void debug(String guard, String message) {
 			}
 	
-			public void error(String arg0) {
-				throw new RuntimeException(arg0);
+			public void error(String message) {
+				throw new RuntimeException(message);
 			}
 	
-			public void exception(String arg0, Exception arg1) {
-				throw new RuntimeException(arg0, arg1);
+			public void exception(String message, Exception e) {
+				throw new RuntimeException(message, e);
 			}
 	
-			public void info(String arg0) {
+			public void info(String message) {
 			}
 	
-			public boolean isDebugged(String arg0) {
+			public boolean isDebugged(String guard) {
 				return false;
 			}
 	
-			public void warning(String arg0) {
-				System.out.println(arg0);
+			public void warning(String message) {
+				System.out.println(message);
 			}
 		});
 
@@ -130,7 +130,7 @@ public class FleschKincaidExperiment {
 			for(String word : wordSegment.getTextSegmentWords()) {
 				// Hyphenation inserts soft hyphens (U+00AD), so the piece count is the syllable
 				// count, multiplied by the word's frequency.
-				String[] hyphenated = hyphenator.hyphenate(word).split(new Character('\u00AD').toString());
+				String[] hyphenated = hyphenator.hyphenate(word).split(String.valueOf('\u00AD'));
 				numberOfSyllables += hyphenated.length * wordSegment.getWordFrequency(word);
 			}
 			

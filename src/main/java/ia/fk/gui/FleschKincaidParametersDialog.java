@@ -57,9 +57,9 @@ public class FleschKincaidParametersDialog extends JDialog implements ActionList
 
 	private final VariantSpellingsParametersPanel variantSpellingsParametersPanel;
 
-	public FleschKincaidParametersDialog(MainForm mainform, boolean modal, Main main) {
+	public FleschKincaidParametersDialog(MainForm mainForm, boolean modal, Main main) {
 
-		super(mainform, "Enter Parameters For Flesch-Kincaid Experiment", modal);
+		super(mainForm, "Enter Parameters For Flesch-Kincaid Experiment", modal);
 
 		Dimension screenDimension = Toolkit.getDefaultToolkit().getScreenSize();
 		setBounds((screenDimension.width - 632) / 2, (screenDimension.height - 702) / 2, 632, 702);
@@ -155,7 +155,7 @@ public class FleschKincaidParametersDialog extends JDialog implements ActionList
 		goButton.addActionListener(this);
 
 		// input is always a TextSet; the type selector is locked
-		inputPanel.getInputTypeComboBox().setSelectedItem("TextSet");
+		inputPanel.getInputTypeComboBox().setSelectedItem(InputPanel.TEXT_SET_LABEL);
 		inputPanel.getInputTypeComboBox().setEnabled(false);
 	}
 
@@ -182,7 +182,7 @@ public class FleschKincaidParametersDialog extends JDialog implements ActionList
 
 			// Only the first text set is used. If the list is empty, the resulting exception is
 			// caught and reported below.
-			FleschKincaidExperiment calculator = new FleschKincaidExperiment((TextSet) inputPanel.getTextSets().get(0), fkParameters, textReaderParameters, variantSpellingsParametersPanel.getVariantSpellingsParameters());
+			FleschKincaidExperiment calculator = new FleschKincaidExperiment(inputPanel.getTextSets().get(0), fkParameters, textReaderParameters, variantSpellingsParametersPanel.getVariantSpellingsParameters());
 			calculator.runExperiment();
 
 			// The dialog is hidden, not disposed, and only after a successful run. On failure it
@@ -190,8 +190,8 @@ public class FleschKincaidParametersDialog extends JDialog implements ActionList
 			setVisible(false);
 			// With Show Working unchecked, null counts make the output form build two-column
 			// tables.
-			FleschKincaidOutputForm outputform = showWorking.isSelected() ? new FleschKincaidOutputForm(calculator.getReadingEase(), calculator.getGradeLevel(), calculator.getNumberOfWords(), calculator.getNumberOfSentences(), calculator.getNumberOfSyllables()) : new FleschKincaidOutputForm(calculator.getReadingEase(), calculator.getGradeLevel(), null, null, null);
-			outputform.setVisible(true);
+			FleschKincaidOutputForm outputForm = showWorking.isSelected() ? new FleschKincaidOutputForm(calculator.getReadingEase(), calculator.getGradeLevel(), calculator.getNumberOfWords(), calculator.getNumberOfSentences(), calculator.getNumberOfSyllables()) : new FleschKincaidOutputForm(calculator.getReadingEase(), calculator.getGradeLevel(), null, null, null);
+			outputForm.setVisible(true);
 
 		} catch (Exception exception) {
 			// Any exception from reading parameters or running the experiment ends up here. Its

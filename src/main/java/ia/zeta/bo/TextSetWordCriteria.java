@@ -75,9 +75,9 @@ public class TextSetWordCriteria implements Cloneable {
 	
 	private TextReaderParameters.TextSegmentationMethod textSegmentationMethod = TextReaderParameters.TextSegmentationMethod.BlockBigLast;
 	
-	private int blockSegmentSize = 2500;
+	private int blockSegmentSize = TextReaderParameters.DefaultBlockSize;
 		
-	private int advancementSize = 500;
+	private int advancementSize = TextReaderParameters.DefaultOverlapSize;
 
 	private String textDivisionLevel = "";
 	
@@ -496,11 +496,10 @@ public class TextSetWordCriteria implements Cloneable {
 		for (int i = 0; i < numTextsLeaveOut; i++) {
 			// nextDouble is below 1, so the index stays within 0..size-1.
 			int randomInt = (int) (zetaParams.getRandom().nextDouble() * candidateTexts.size());
-			Object[] candidateArray = candidateTexts.toArray();
-			Text e = (Text) candidateArray[randomInt];
-			textSetToExclude.add(e);
+			Text excludedText = candidateTexts.get(randomInt);
+			textSetToExclude.add(excludedText);
 			// Removing each pick keeps the draws distinct.
-			candidateTexts.remove(e);
+			candidateTexts.remove(excludedText);
 		}
 		newTextSet.removeAll(textSetToExclude);
 		TextSetWordCriteria newCriteria2 = clone();

@@ -639,9 +639,9 @@ public class ZetaExperiment
 
             // This reader applies only the exclusion filter and gets no variant spellings
             // parameters. Each text set is thereby read once more, on top of readTexts().
-            TextReaderParameters corpusBTRP = new TextReaderParameters(TextReaderParameters.TextSegmentationMethod.WordCount);
+            TextReaderParameters corpusReaderParameters = new TextReaderParameters(TextReaderParameters.TextSegmentationMethod.WordCount);
             
-            corpusBTRP.addMarkedWordsFilter
+            corpusReaderParameters.addMarkedWordsFilter
                 (new WhitelistFilterSpecification
                     (TextContentItem.TextContentItemType.InvisibleWord,
                      TextContentItem.TextContentItemType.Word,
@@ -649,7 +649,7 @@ public class ZetaExperiment
             
             for (TextSet textSet : this.zetaParameters.getTextSetWordCriteria().keySet())
             {
-                TextSetWordFrequencyCollector corpusTextReader = new TextSetWordFrequencyCollector(textSet, corpusBTRP);
+                TextSetWordFrequencyCollector corpusTextReader = new TextSetWordFrequencyCollector(textSet, corpusReaderParameters);
                 corpusTextReader.read();
                 corpusWords.addAll(corpusTextReader.getAllWords());
             }

@@ -26,13 +26,13 @@ public class ZetaPercentageSummaryTableModel extends AbstractSummaryTableModel {
      * @see ia.zeta.bo.AbstractSummaryTableModel#put(java.lang.Integer, java.util.Map, java.util.List, java.util.List)
      */
     @Override
-    public void put(Integer integer, Map<TextSet, ? extends TextSegmentContainer> textReaders,
+    public void put(Integer iteration, Map<TextSet, ? extends TextSegmentContainer> textReaders,
         List zetaWords, List zetaWordScores) {
         // All three maps share the iteration as key, so findScore can find the word list for the
         // same iteration whose containers it walked.
-        this.iteration2collector.put(integer, textReaders);
-        this.iteration2zetaWords.put(integer, zetaWords);
-        this.iteration2zetaWordScores.put(integer, zetaWordScores);
+        this.iteration2collector.put(iteration, textReaders);
+        this.iteration2zetaWords.put(iteration, zetaWords);
+        this.iteration2zetaWordScores.put(iteration, zetaWordScores);
     }
 
     /* (non-Javadoc)

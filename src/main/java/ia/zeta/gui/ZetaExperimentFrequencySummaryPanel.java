@@ -59,7 +59,7 @@ public class ZetaExperimentFrequencySummaryPanel extends JPanel {
     /** Creates new form ZetaExperimentFrequencySummaryPanel */
     public ZetaExperimentFrequencySummaryPanel(final JFrame parent,
                                                 final Map<TextSet, TextSetWordFrequencyCollector> textReaders,
-                                                final Map<TextSet, TextSetWordFrequencyCollector> testTestReaders,
+                                                final Map<TextSet, TextSetWordFrequencyCollector> testTextReaders,
                                                 final List<String> zetaWords,
                                                 final List<ZetaWordScore> zetaWordScores,
                                                 final VariantSpellingsParameters variantSpellingsParameters,
@@ -68,7 +68,7 @@ public class ZetaExperimentFrequencySummaryPanel extends JPanel {
         this.ambiguousWords = ambiguousWords;
         // Built before initComponents because initComponents installs this model on the table
         // straight away.
-        wordFrequencySummaryTableModel = new WordFrequencySummaryTableModel(textReaders, testTestReaders, zetaWords, zetaWordScores);
+        wordFrequencySummaryTableModel = new WordFrequencySummaryTableModel(textReaders, testTextReaders, zetaWords, zetaWordScores);
         initComponents();
         // Must follow initComponents, since it touches the label and table that initComponents
         // creates.
@@ -249,7 +249,7 @@ public class ZetaExperimentFrequencySummaryPanel extends JPanel {
         add(displayModeLabel);
         displayModeLabel.setBounds(10, 430, 110, 14);
 
-        ambiguousWordsLabel.setForeground(new java.awt.Color(255, 0, 0));
+        ambiguousWordsLabel.setForeground(Color.red);
         ambiguousWordsLabel.setText("Ambiguous words displayed in red");
         ambiguousWordsLabel.setFocusable(false);
         add(ambiguousWordsLabel);

@@ -96,9 +96,8 @@ public class ZetaExperimentTextSetPanel extends JPanel {
 		setLayout(null);
 
 		frequencyOutputTable.setModel(textSetSummaryTableModel);
-		// 0 is JTable.AUTO_RESIZE_OFF: columns keep their widths and the scroll pane scrolls
-		// sideways.
-		frequencyOutputTable.setAutoResizeMode(0);
+		// Columns keep their widths and the scroll pane scrolls sideways.
+		frequencyOutputTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		frequencyOutputTable.setCellSelectionEnabled(true);
 		frequencyOutputTableScrollPane.setViewportView(frequencyOutputTable);
 

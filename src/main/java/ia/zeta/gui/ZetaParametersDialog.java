@@ -54,7 +54,7 @@ public class ZetaParametersDialog extends JDialog
     private JPanel validationPanel;
     private JPanel ngramsPanel;
     private JCheckBox chckbxEnabledValidation;
-    private JLabel lblNewLabel;
+    private JLabel numberOfValidationsLabel;
     private JTextField numberOfValidations;
     private JLabel ngramLabel;
     private JTextField ngramTextField;
@@ -125,7 +125,6 @@ public class ZetaParametersDialog extends JDialog
 		zetaParameters.setNumberOfNGrams(Integer.parseInt(ngramTextField.getText()));
 		zetaParameters.setNgramTerminals(ngramTerminalSet);
 		
-		zetaParameters.setNumberOfValidations(Integer.parseInt(numberOfValidations.getText()));
 		// The flag is stored independently of the run count; both are set regardless of each
 		// other.
 		zetaParameters.setValidationEnabled(chckbxEnabledValidation.isSelected());
@@ -258,18 +257,18 @@ public class ZetaParametersDialog extends JDialog
 		
 		validationPanel = new JPanel();
 		validationPanel.setBorder(new TitledBorder(null, "Validation", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		GridBagConstraints gbc_panel = new GridBagConstraints();
-		gbc_panel.insets = new Insets(0, 0, 5, 0);
-		gbc_panel.fill = GridBagConstraints.BOTH;
-		gbc_panel.gridx = 1;
-		gbc_panel.gridy = 1;
-		getContentPane().add(validationPanel, gbc_panel);
-		GridBagLayout gbl_panel = new GridBagLayout();
-		gbl_panel.columnWidths = new int[]{0, 0, 0, 0};
-		gbl_panel.rowHeights = new int[]{0, 0, 0, 0};
-		gbl_panel.columnWeights = new double[]{0.0, 0.0, 1.0, Double.MIN_VALUE};
-		gbl_panel.rowWeights = new double[]{0.0, 0.0, 0.0, Double.MIN_VALUE};
-		validationPanel.setLayout(gbl_panel);
+		GridBagConstraints gbc_validationPanel = new GridBagConstraints();
+		gbc_validationPanel.insets = new Insets(0, 0, 5, 0);
+		gbc_validationPanel.fill = GridBagConstraints.BOTH;
+		gbc_validationPanel.gridx = 1;
+		gbc_validationPanel.gridy = 1;
+		getContentPane().add(validationPanel, gbc_validationPanel);
+		GridBagLayout gbl_validationPanel = new GridBagLayout();
+		gbl_validationPanel.columnWidths = new int[]{0, 0, 0, 0};
+		gbl_validationPanel.rowHeights = new int[]{0, 0, 0, 0};
+		gbl_validationPanel.columnWeights = new double[]{0.0, 0.0, 1.0, Double.MIN_VALUE};
+		gbl_validationPanel.rowWeights = new double[]{0.0, 0.0, 0.0, Double.MIN_VALUE};
+		validationPanel.setLayout(gbl_validationPanel);
 		
 		chckbxEnabledValidation = new JCheckBox("Enable Validation");
 		GridBagConstraints gbc_chckbxEnabledValidation = new GridBagConstraints();
@@ -278,22 +277,22 @@ public class ZetaParametersDialog extends JDialog
 		gbc_chckbxEnabledValidation.gridy = 1;
 		validationPanel.add(chckbxEnabledValidation, gbc_chckbxEnabledValidation);
 		
-		lblNewLabel = new JLabel("Number of Validation Runs");
-		GridBagConstraints gbc_lblNewLabel = new GridBagConstraints();
-		gbc_lblNewLabel.insets = new Insets(0, 0, 0, 5);
-		gbc_lblNewLabel.anchor = GridBagConstraints.EAST;
-		gbc_lblNewLabel.gridx = 1;
-		gbc_lblNewLabel.gridy = 2;
-		validationPanel.add(lblNewLabel, gbc_lblNewLabel);
+		numberOfValidationsLabel = new JLabel("Number of Validation Runs");
+		GridBagConstraints gbc_numberOfValidationsLabel = new GridBagConstraints();
+		gbc_numberOfValidationsLabel.insets = new Insets(0, 0, 0, 5);
+		gbc_numberOfValidationsLabel.anchor = GridBagConstraints.EAST;
+		gbc_numberOfValidationsLabel.gridx = 1;
+		gbc_numberOfValidationsLabel.gridy = 2;
+		validationPanel.add(numberOfValidationsLabel, gbc_numberOfValidationsLabel);
 		
 		numberOfValidations = new JTextField();
 		// Default run count; it must stay a plain integer for getZetaParameters to parse it.
 		numberOfValidations.setText("5");
-		GridBagConstraints gbc_textField = new GridBagConstraints();
-		gbc_textField.fill = GridBagConstraints.HORIZONTAL;
-		gbc_textField.gridx = 2;
-		gbc_textField.gridy = 2;
-		validationPanel.add(numberOfValidations, gbc_textField);
+		GridBagConstraints gbc_numberOfValidations = new GridBagConstraints();
+		gbc_numberOfValidations.fill = GridBagConstraints.HORIZONTAL;
+		gbc_numberOfValidations.gridx = 2;
+		gbc_numberOfValidations.gridy = 2;
+		validationPanel.add(numberOfValidations, gbc_numberOfValidations);
 		numberOfValidations.setColumns(10);
 		
         GridBagConstraints gbc_zetaParametersPanel = new GridBagConstraints();

@@ -132,7 +132,7 @@ public class ZetaParametersOutputPanel extends JPanel
 						{
 							first = false;
 
-							words = new String(s);
+							words = s;
 						}// if
 						else
 							words = words.concat(",").concat(s);
@@ -156,19 +156,18 @@ public class ZetaParametersOutputPanel extends JPanel
 						tableModel.addRow(new String[]
 						{ "Choose Most Common Headword Method", "" });
 
-						// The primitive values are wrapped only to obtain their string form,
-						// because this row array is String[].
+						// The values are turned into strings, because this row array is String[].
 						tableModel.addRow(new String[]
-						{ "Maximum Number of Headwords", new Byte(vsdp.getCmchMaximumNumberOfHeadwords()).toString() });
+						{ "Maximum Number of Headwords", Byte.toString(vsdp.getCmchMaximumNumberOfHeadwords()) });
 
 						tableModel
 								.addRow(new String[]
 								{ "Minimum Number of Recorded Benchmarks",
-										new Integer(vsdp.getCmchMinimumNumberOfRecordedBenchmarks()).toString() });
+										Integer.toString(vsdp.getCmchMinimumNumberOfRecordedBenchmarks()) });
 
 						tableModel.addRow(new String[]
 						{ "Minimum Benchmark Success Rate",
-								new Float(vsdp.getCmchMinimumBenchmarkSuccessRate()).toString() });
+								Float.toString(vsdp.getCmchMinimumBenchmarkSuccessRate()) });
 					}// if
 
 					if (vsdp.isUseFranksMethod())
@@ -178,23 +177,23 @@ public class ZetaParametersOutputPanel extends JPanel
 
 						tableModel.addRow(new String[]
 						{ "Maximum Number of Headwords",
-								new Byte(vsdp.getFranksMethodMaximumNumberOfHeadwords()).toString() });
+								Byte.toString(vsdp.getFranksMethodMaximumNumberOfHeadwords()) });
 
 						tableModel.addRow(new String[]
-						{ "Context Range", new Byte(vsdp.getFranksMethodContextRange()).toString() });
+						{ "Context Range", Byte.toString(vsdp.getFranksMethodContextRange()) });
 
 						tableModel.addRow(new String[]
 						{ "Erroneous Score Threshold",
-								new Float(vsdp.getFranksMethodErroneousScoreThreshold()).toString() });
+								Float.toString(vsdp.getFranksMethodErroneousScoreThreshold()) });
 
 						tableModel
 								.addRow(new String[]
 								{ "Minimum Number of Recorded Benchmarks",
-										new Integer(vsdp.getFranksMethodMinimumNumberOfRecordedBenchmarks()).toString() });
+										Integer.toString(vsdp.getFranksMethodMinimumNumberOfRecordedBenchmarks()) });
 
 						tableModel.addRow(new String[]
 						{ "Minimum Benchmark Success Rate",
-								new Float(vsdp.getFranksMethodMinimumBenchmarkSuccessRate()).toString() });
+								Float.toString(vsdp.getFranksMethodMinimumBenchmarkSuccessRate()) });
 					}// if
 				}// if
 			}// if
@@ -386,8 +385,6 @@ public class ZetaParametersOutputPanel extends JPanel
 			{ "Words To Exclude", "" });
 
 			final List<String> sortedWords = new ArrayList<String>();
-
-			sortedWords.clear();
 
 			sortedWords.addAll(zetaParameters.getWordsToExclude());
 

@@ -235,7 +235,7 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
         this.outputSize = new javax.swing.JTextField();
 
         // This default of 100 matches the value the focus-lost handler sets for unreadable input.
-        this.outputSize.setText(String.valueOf(100));
+        this.outputSize.setText(String.valueOf(ZetaParameters.DefaultOutputSize));
         this.outputSize.addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent evt) {
@@ -500,15 +500,11 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
         this.add(this.extractionRandomSeed, gridBagConstraints);
 
         // Finalised initialisation.
-        return;
-
     }
 
     private final void initialise() {
 
         this.textSetTableModel = new TextSetTableModel(new ArrayList<TextSet>(0));
-        return;
-
     }
 
     private void outputSizeFocusLost(FocusEvent evt) {
@@ -525,16 +521,14 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
                 // becomes "1000000". Text that isn't an int, including numbers past the int range
                 // such as "3000000000", becomes the default of 100.
                 this.outputSize.setText("1");
-            } else if (outputSizeValue > 1000000) {
-                this.outputSize.setText(Integer.toString(1000000));
+            } else if (outputSizeValue > ZetaParameters.MaximumOutputSize) {
+                this.outputSize.setText(Integer.toString(ZetaParameters.MaximumOutputSize));
             }
 
         } catch (NumberFormatException nfe) {
             // Not a numeric value, set default.
-            this.outputSize.setText(Integer.toString(100));
+            this.outputSize.setText(Integer.toString(ZetaParameters.DefaultOutputSize));
         }
-
-        return;
 
     }
 
@@ -554,8 +548,6 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
             this.editCriteria.setEnabled(true);
         }
 
-        return;
-
     }
 
     private void removeActionPerformed(ActionEvent evt) {
@@ -570,8 +562,6 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
         // The list was changed directly, so the model has to be told. A full data change clears
         // the JTable selection, and the selection listener then disables Remove and Edit Criteria.
         this.textSetTableModel.fireTableDataChanged();
-        return;
-
     }
 
     private void textSetsMouseClicked(MouseEvent evt) {
@@ -579,7 +569,6 @@ public class ZetaParametersPanel extends javax.swing.JPanel {
         if (this.textSets.getSelectedRow() != -1 && evt.getClickCount() == 2) {
             editTextSetWordCriteria();
         }
-        return;
     }
 
 }

@@ -1,5 +1,6 @@
 package ia.zeta.gui;
 
+import ia.bo.TextReaderParameters;
 import ia.bo.TextReaderParameters.TextSegmentationMethod;
 import ia.bo.TextSet;
 import ia.zeta.bo.TextSetWordCriteria;
@@ -189,7 +190,7 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
         } catch (NumberFormatException nfe) {
             // Any integer is accepted here. Unparseable text falls back to 500, the initial value
             // set in initComponents.
-            advancementSize.setText(Integer.toString(500));
+            advancementSize.setText(Integer.toString(TextReaderParameters.DefaultOverlapSize));
         }
     }
 
@@ -198,13 +199,13 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
             // The value is clamped to 1..1000000. Unparseable text falls back to 2500, the initial
             // value.
             int blockSizeValue = Integer.parseInt(blockSize.getText());
-            if (blockSizeValue < 1) {
-                blockSize.setText(Integer.toString(1));
-            } else if (blockSizeValue > 1000000) {
-                blockSize.setText(Integer.toString(1000000));
+            if (blockSizeValue < TextReaderParameters.MinimumBlockSize) {
+                blockSize.setText(Integer.toString(TextReaderParameters.MinimumBlockSize));
+            } else if (blockSizeValue > TextReaderParameters.MaximumBlockSize) {
+                blockSize.setText(Integer.toString(TextReaderParameters.MaximumBlockSize));
             }
         } catch (NumberFormatException nfe) {
-            blockSize.setText(Integer.toString(2500));
+            blockSize.setText(Integer.toString(TextReaderParameters.DefaultBlockSize));
         }
     }
 
@@ -320,7 +321,7 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
         gbc.gridx = 2;
         segmentationMethodPanel.add(blockSizeLabel, gbc);
         blockSizeLabel.setBounds(330, 35, 100, 14);
-        blockSize.setText(String.valueOf(2500));
+        blockSize.setText(String.valueOf(TextReaderParameters.DefaultBlockSize));
 
         blockSize.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
@@ -340,7 +341,7 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
         // Hidden until refreshPanelControls shows it for an overlapping method.
         advancementSize.setVisible(false);
         advancementSizeLabel.setVisible(false);
-        advancementSize.setText(String.valueOf(500));
+        advancementSize.setText(String.valueOf(TextReaderParameters.DefaultOverlapSize));
 
         advancementSize.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
@@ -381,14 +382,14 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
                 okActionPerformed(evt);
             }
         });
-        ZetaIndexCalculationPanel = new javax.swing.JPanel();
+        zetaIndexCalculationPanel = new javax.swing.JPanel();
         isBaseTextSet = new javax.swing.JCheckBox();
         isCounterTextSet = new javax.swing.JCheckBox();
 
         // Absolute layout; the setBounds calls below position the checkboxes.
-        ZetaIndexCalculationPanel.setLayout(null);
+        zetaIndexCalculationPanel.setLayout(null);
 
-        ZetaIndexCalculationPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Zeta Index Calculation"));
+        zetaIndexCalculationPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Zeta Index Calculation"));
         isBaseTextSet.setText("Base Text Set");
         isBaseTextSet.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
@@ -396,7 +397,7 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
             }
         });
 
-        ZetaIndexCalculationPanel.add(isBaseTextSet);
+        zetaIndexCalculationPanel.add(isBaseTextSet);
         isBaseTextSet.setBounds(20, 20, 310, 23);
 
         isCounterTextSet.setText("Counter Text Set");
@@ -630,21 +631,21 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
         gbc_wordSelectionCriteriaPanel.gridy = 1;
         getContentPane().add(wordSelectionCriteriaPanel, gbc_wordSelectionCriteriaPanel);
 
-        JPanel panel = new JPanel();
-        panel.setBorder(new TitledBorder(null, "Validation", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-        GridBagConstraints gbc_panel = new GridBagConstraints();
-        gbc_panel.insets = new Insets(0, 0, 5, 5);
-        gbc_panel.fill = GridBagConstraints.BOTH;
-        gbc_panel.gridx = 0;
-        gbc_panel.gridy = 2;
-        gbc_panel.gridwidth = 3;
-        getContentPane().add(panel, gbc_panel);
-        GridBagLayout gbl_panel = new GridBagLayout();
-        gbl_panel.columnWidths = new int[] { 1, 1, 50, 1, 50, 0 };
-        gbl_panel.rowHeights = new int[] { 0, 0, 0 };
-        gbl_panel.columnWeights = new double[] { 0.0, 1.0, 0.0, 1.0, 0.0, Double.MIN_VALUE };
-        gbl_panel.rowWeights = new double[] { 0.0, 0.0, Double.MIN_VALUE };
-        panel.setLayout(gbl_panel);
+        JPanel validationPanel = new JPanel();
+        validationPanel.setBorder(new TitledBorder(null, "Validation", TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        GridBagConstraints gbc_validationPanel = new GridBagConstraints();
+        gbc_validationPanel.insets = new Insets(0, 0, 5, 5);
+        gbc_validationPanel.fill = GridBagConstraints.BOTH;
+        gbc_validationPanel.gridx = 0;
+        gbc_validationPanel.gridy = 2;
+        gbc_validationPanel.gridwidth = 3;
+        getContentPane().add(validationPanel, gbc_validationPanel);
+        GridBagLayout gbl_validationPanel = new GridBagLayout();
+        gbl_validationPanel.columnWidths = new int[] { 1, 1, 50, 1, 50, 0 };
+        gbl_validationPanel.rowHeights = new int[] { 0, 0, 0 };
+        gbl_validationPanel.columnWeights = new double[] { 0.0, 1.0, 0.0, 1.0, 0.0, Double.MIN_VALUE };
+        gbl_validationPanel.rowWeights = new double[] { 0.0, 0.0, Double.MIN_VALUE };
+        validationPanel.setLayout(gbl_validationPanel);
 
         chckbxEnableValidation = new JCheckBox("Enable Validation");
         chckbxEnableValidation.setSelected(isValidationEnabled);
@@ -653,24 +654,24 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
         gbc_chckbxEnableValidation.insets = new Insets(0, 0, 5, 5);
         gbc_chckbxEnableValidation.gridx = 0;
         gbc_chckbxEnableValidation.gridy = 0;
-        panel.add(chckbxEnableValidation, gbc_chckbxEnableValidation);
+        validationPanel.add(chckbxEnableValidation, gbc_chckbxEnableValidation);
 
-        JLabel lblNewLabel = new JLabel("Number of Texts to leave out");
-        GridBagConstraints gbc_lblNewLabel = new GridBagConstraints();
-        gbc_lblNewLabel.anchor = GridBagConstraints.EAST;
-        gbc_lblNewLabel.insets = new Insets(0, 0, 5, 5);
-        gbc_lblNewLabel.gridx = 1;
-        gbc_lblNewLabel.gridy = 0;
-        panel.add(lblNewLabel, gbc_lblNewLabel);
+        JLabel numTextsLeaveOutLabel = new JLabel("Number of Texts to leave out");
+        GridBagConstraints gbc_numTextsLeaveOutLabel = new GridBagConstraints();
+        gbc_numTextsLeaveOutLabel.anchor = GridBagConstraints.EAST;
+        gbc_numTextsLeaveOutLabel.insets = new Insets(0, 0, 5, 5);
+        gbc_numTextsLeaveOutLabel.gridx = 1;
+        gbc_numTextsLeaveOutLabel.gridy = 0;
+        validationPanel.add(numTextsLeaveOutLabel, gbc_numTextsLeaveOutLabel);
 
         numTextsLeaveOut = new JTextField();
         numTextsLeaveOut.setText("1");
-        GridBagConstraints gbc_textField_1 = new GridBagConstraints();
-        gbc_textField_1.insets = new Insets(0, 0, 5, 5);
-        gbc_textField_1.fill = GridBagConstraints.HORIZONTAL;
-        gbc_textField_1.gridx = 2;
-        gbc_textField_1.gridy = 0;
-        panel.add(numTextsLeaveOut, gbc_textField_1);
+        GridBagConstraints gbc_numTextsLeaveOut = new GridBagConstraints();
+        gbc_numTextsLeaveOut.insets = new Insets(0, 0, 5, 5);
+        gbc_numTextsLeaveOut.fill = GridBagConstraints.HORIZONTAL;
+        gbc_numTextsLeaveOut.gridx = 2;
+        gbc_numTextsLeaveOut.gridy = 0;
+        validationPanel.add(numTextsLeaveOut, gbc_numTextsLeaveOut);
         numTextsLeaveOut.setColumns(10);
         numTextsLeaveOut.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
@@ -678,25 +679,25 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
             }
         });
 
-        JLabel lblNumberOfTexts = new JLabel("Number of Texts to examine");
-        GridBagConstraints gbc_lblNumberOfTexts = new GridBagConstraints();
-        gbc_lblNumberOfTexts.anchor = GridBagConstraints.EAST;
-        gbc_lblNumberOfTexts.insets = new Insets(0, 0, 0, 5);
-        gbc_lblNumberOfTexts.gridx = 1;
-        gbc_lblNumberOfTexts.gridy = 1;
-        panel.add(lblNumberOfTexts, gbc_lblNumberOfTexts);
+        JLabel numTextsToExamineLabel = new JLabel("Number of Texts to examine");
+        GridBagConstraints gbc_numTextsToExamineLabel = new GridBagConstraints();
+        gbc_numTextsToExamineLabel.anchor = GridBagConstraints.EAST;
+        gbc_numTextsToExamineLabel.insets = new Insets(0, 0, 0, 5);
+        gbc_numTextsToExamineLabel.gridx = 1;
+        gbc_numTextsToExamineLabel.gridy = 1;
+        validationPanel.add(numTextsToExamineLabel, gbc_numTextsToExamineLabel);
 
         numTextsToExamine = new JTextField();
         // Pairs with the leave-out default of "1"; with 10 texts this shows 9.
         // prepopulateFormControls replaces both values when the criteria carries a leave-out
         // count.
-        numTextsToExamine.setText(new Integer(textSet.size() - 1).toString());
-        GridBagConstraints gbc_textField_2 = new GridBagConstraints();
-        gbc_textField_2.insets = new Insets(0, 0, 0, 5);
-        gbc_textField_2.fill = GridBagConstraints.HORIZONTAL;
-        gbc_textField_2.gridx = 2;
-        gbc_textField_2.gridy = 1;
-        panel.add(numTextsToExamine, gbc_textField_2);
+        numTextsToExamine.setText(Integer.toString(textSet.size() - 1));
+        GridBagConstraints gbc_numTextsToExamine = new GridBagConstraints();
+        gbc_numTextsToExamine.insets = new Insets(0, 0, 0, 5);
+        gbc_numTextsToExamine.fill = GridBagConstraints.HORIZONTAL;
+        gbc_numTextsToExamine.gridx = 2;
+        gbc_numTextsToExamine.gridy = 1;
+        validationPanel.add(numTextsToExamine, gbc_numTextsToExamine);
         numTextsToExamine.setColumns(10);
         numTextsToExamine.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
@@ -720,17 +721,17 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
         gbc_testSegmentsPanel.gridx = 0;
         gbc_testSegmentsPanel.gridy = 3;
         getContentPane().add(testSegmentsPanel, gbc_testSegmentsPanel);
-        ZetaIndexCalculationPanel.add(isCounterTextSet);
+        zetaIndexCalculationPanel.add(isCounterTextSet);
 
         isCounterTextSet.setBounds(20, 50, 310, 23);
 
-        java.awt.GridBagConstraints gbc_ZetaIndexCalculationPanel = new java.awt.GridBagConstraints();
-        gbc_ZetaIndexCalculationPanel.fill = java.awt.GridBagConstraints.BOTH;
-        gbc_ZetaIndexCalculationPanel.insets = new java.awt.Insets(0, 0, 5, 0);
-        gbc_ZetaIndexCalculationPanel.gridwidth = 3;
-        gbc_ZetaIndexCalculationPanel.gridx = 0;
-        gbc_ZetaIndexCalculationPanel.gridy = 4;
-        getContentPane().add(ZetaIndexCalculationPanel, gbc_ZetaIndexCalculationPanel);
+        java.awt.GridBagConstraints gbc_zetaIndexCalculationPanel = new java.awt.GridBagConstraints();
+        gbc_zetaIndexCalculationPanel.fill = java.awt.GridBagConstraints.BOTH;
+        gbc_zetaIndexCalculationPanel.insets = new java.awt.Insets(0, 0, 5, 0);
+        gbc_zetaIndexCalculationPanel.gridwidth = 3;
+        gbc_zetaIndexCalculationPanel.gridx = 0;
+        gbc_zetaIndexCalculationPanel.gridy = 4;
+        getContentPane().add(zetaIndexCalculationPanel, gbc_zetaIndexCalculationPanel);
 
         java.awt.GridBagConstraints gbc_ok = new java.awt.GridBagConstraints();
         gbc_ok.anchor = java.awt.GridBagConstraints.NORTHEAST;
@@ -1111,7 +1112,7 @@ public class ZetaTextSetConstraintsDialog extends JDialog {
     }
 
 
-	private JPanel ZetaIndexCalculationPanel;
+	private JPanel zetaIndexCalculationPanel;
 	private JRadioButton allSegments;
 	private JLabel andLabel;
 	private JRadioButton atLeast;
