@@ -61,10 +61,10 @@ public class WordFrequencySummaryTableModel extends AbstractTableModel {
          */
         Proportions("Show proportions");
         
-        private String s;
+        private String toString;
         
-        DisplayMode(String s) {
-            this.s = s;
+        DisplayMode(String toString) {
+            this.toString = toString;
         }
         
         /* (non-Javadoc)
@@ -72,7 +72,7 @@ public class WordFrequencySummaryTableModel extends AbstractTableModel {
          */
         @Override
         public String toString() {
-            return this.s;
+            return this.toString;
         }
     }
     
