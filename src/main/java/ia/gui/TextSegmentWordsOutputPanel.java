@@ -47,12 +47,12 @@ import javax.swing.table.TableModel;
  */
 public class TextSegmentWordsOutputPanel extends JPanel {
 
+    private static final long serialVersionUID = 1L;
+
     /**
      * Stays null unless the constructor received ambiguous words; the renderer and the clipboard
      * copy both check for null before using it.
      */
-    private static final long serialVersionUID = 1L;
-
     private Set<String> ambiguousWords;
     private JLabel ambiguousWordsLabel;
     private JButton close;
